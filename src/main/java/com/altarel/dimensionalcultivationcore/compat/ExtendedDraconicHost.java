@@ -1,0 +1,4 @@
+package com.altarel.dimensionalcultivationcore.compat;
+
+public interface ExtendedDraconicHost {
+}
