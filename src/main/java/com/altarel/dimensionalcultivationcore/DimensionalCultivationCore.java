@@ -2,6 +2,7 @@ package com.altarel.dimensionalcultivationcore;
 
 import com.mojang.logging.LogUtils;
 import com.altarel.dimensionalcultivationcore.compat.CactusFarmSafety;
+import com.altarel.dimensionalcultivationcore.compat.ClibanoAutomation;
 import com.altarel.dimensionalcultivationcore.compat.ExtendedDraconicProvider;
 import com.altarel.dimensionalcultivationcore.compat.PackEnergyHatches;
 import com.altarel.dimensionalcultivationcore.compat.PackFluidHatches;
@@ -14,6 +15,7 @@ import com.altarel.dimensionalcultivationcore.compat.SelfAwareModelIngredient;
 import com.altarel.dimensionalcultivationcore.compat.ThreeMetalCombatBalance;
 import com.altarel.dimensionalcultivationcore.event.DragonCorpseGravity;
 import com.altarel.dimensionalcultivationcore.event.GraveProtection;
+import com.altarel.dimensionalcultivationcore.event.IceAndFireSafety;
 import com.altarel.dimensionalcultivationcore.event.LostCitiesAltarBarons;
 import com.altarel.dimensionalcultivationcore.event.LostCitiesDragonSpawning;
 import com.altarel.dimensionalcultivationcore.event.LostCitiesGuardianDrops;
@@ -48,6 +50,7 @@ public final class DimensionalCultivationCore {
             RoofAcceleration.register(modBus);
         }
         modBus.addListener(PixieJarAutomation::registerCapabilities);
+        modBus.addListener(ClibanoAutomation::registerCapabilities);
         modBus.addListener(PackSectMissions::setup);
         modBus.addListener(PackSectWorldgen::setup);
         NeoForge.EVENT_BUS.register(LostCitiesMobScaling.class);
@@ -58,6 +61,7 @@ public final class DimensionalCultivationCore {
         NeoForge.EVENT_BUS.register(LostCitiesAltarBarons.class);
         NeoForge.EVENT_BUS.register(GraveProtection.class);
         NeoForge.EVENT_BUS.register(DragonCorpseGravity.class);
+        NeoForge.EVENT_BUS.register(IceAndFireSafety.class);
         NeoForge.EVENT_BUS.register(ThreeMetalCombatBalance.class);
         NeoForge.EVENT_BUS.register(CactusFarmSafety.class);
         LOGGER.info("Dimensional Cultivation Core initialized; pack compatibility handlers active");

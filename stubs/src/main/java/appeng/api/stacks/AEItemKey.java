@@ -1,0 +1,33 @@
+// Stand-in for Applied Energistics 2's AEItemKey: only what this mod calls.
+package appeng.api.stacks;
+
+import java.util.Objects;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+
+public final class AEItemKey {
+    private final Item item;
+
+    private AEItemKey(Item item) {
+        this.item = item;
+    }
+
+    public static AEItemKey of(ItemLike item) {
+        return new AEItemKey(item.asItem());
+    }
+
+    public Item getItem() {
+        return item;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AEItemKey key && key.item == item;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(item);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Eternal Cultivation's SectMissions: only what this mod calls.
+package com.altarel.eternalcultivation.sect;
+
+import java.util.List;
+
+/** Holds the mission catalog that overrides the built-in one. */
+public final class SectMissions {
+    private static Catalog override;
+
+    private SectMissions() {
+    }
+
+    public static void registerOverride(Catalog catalog) {
+        override = catalog;
+    }
+
+    public static Catalog override() {
+        return override;
+    }
+
+    public record Catalog(String id, List<SectContract> missions) {
+        public Catalog {
+            missions = List.copyOf(missions);
+        }
+    }
+}

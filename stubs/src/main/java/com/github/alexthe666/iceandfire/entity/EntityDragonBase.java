@@ -1,0 +1,92 @@
+// Stand-in for Ice and Fire's EntityDragonBase: only what this mod calls, directly or by reflection.
+package com.github.alexthe666.iceandfire.entity;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/** A dragon: tameable, with age, sleep, flight and rider-control state. */
+public abstract class EntityDragonBase extends TamableAnimal {
+    public int spacebarTicks;
+
+    private int ageInDays;
+    private boolean agingDisabled;
+    private boolean sleeping;
+    private boolean flying;
+    private boolean hovering;
+    private boolean modelDead;
+    private byte controlState;
+
+    protected EntityDragonBase(EntityType<? extends EntityDragonBase> type, Level level) {
+        super(type, level);
+    }
+
+    public boolean isModelDead() {
+        return modelDead;
+    }
+
+    public void setModelDead(boolean modelDead) {
+        this.modelDead = modelDead;
+    }
+
+    public int getAgeInDays() {
+        return ageInDays;
+    }
+
+    public void setAgeInDays(int ageInDays) {
+        this.ageInDays = ageInDays;
+    }
+
+    public boolean isAgingDisabled() {
+        return agingDisabled;
+    }
+
+    public void setAgingDisabled(boolean agingDisabled) {
+        this.agingDisabled = agingDisabled;
+    }
+
+    public boolean isSleeping() {
+        return sleeping;
+    }
+
+    public void setSleeping(boolean sleeping) {
+        this.sleeping = sleeping;
+    }
+
+    public boolean isFlying() {
+        return flying;
+    }
+
+    public void setFlying(boolean flying) {
+        this.flying = flying;
+    }
+
+    public boolean isHovering() {
+        return hovering;
+    }
+
+    public void setHovering(boolean hovering) {
+        this.hovering = hovering;
+    }
+
+    public byte getControlState() {
+        return controlState;
+    }
+
+    public void setControlState(byte controlState) {
+        this.controlState = controlState;
+    }
+
+    @Override
+    public boolean isFood(ItemStack stack) {
+        return false;
+    }
+
+    @Override
+    public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob partner) {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Modular Machinery Reborn's mod class: registers its controller and hatch content.
+package es.degrassi.mmreborn;
+
+import es.degrassi.mmreborn.common.registration.BlockRegistration;
+import es.degrassi.mmreborn.common.registration.EntityRegistration;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
+
+@Mod(ModularMachineryReborn.MODID)
+public final class ModularMachineryReborn {
+    public static final String MODID = "modular_machinery_reborn";
+
+    public ModularMachineryReborn(IEventBus modBus) {
+        BlockRegistration.BLOCKS.register(modBus);
+        EntityRegistration.BLOCK_ENTITY_TYPE.register(modBus);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ChatFormatting: only what this mod calls.
+package net.minecraft;
+
+public enum ChatFormatting {
+    AQUA,
+    GOLD,
+    GRAY,
+    LIGHT_PURPLE
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's Registry: maps ids to objects; a tag is a set of ids.
+package net.minecraft.core;
+
+import java.util.Optional;
+import java.util.Set;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+
+public interface Registry<T> {
+    ResourceKey<? extends Registry<T>> key();
+
+    ResourceLocation getKey(T value);
+
+    T get(ResourceLocation id);
+
+    Optional<T> getOptional(ResourceLocation id);
+
+    boolean containsKey(ResourceLocation id);
+
+    Set<ResourceLocation> keySet();
+
+    /** The ids in the given tag; the set is live, so a test or data load can fill it. */
+    Set<ResourceLocation> tagIds(TagKey<T> tag);
+
+    static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+        ((MappedRegistry<V>) registry).register(id, value);
+        return value;
+    }
+
+    static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
+        return register(registry, key.location(), value);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Difficulty: only what this mod calls.
+package net.minecraft.world;
+
+public enum Difficulty {
+    PEACEFUL,
+    EASY,
+    NORMAL,
+    HARD
+}

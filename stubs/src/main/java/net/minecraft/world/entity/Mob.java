@@ -1,0 +1,67 @@
+// Stand-in for Minecraft's Mob: target, AI and persistence flags; only what this mod calls.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public abstract class Mob extends LivingEntity {
+    protected PathNavigation navigation;
+    private LivingEntity target;
+    private boolean persistenceRequired;
+    private boolean noAi;
+    private boolean aggressive;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        this.navigation = new PathNavigation(this, level);
+    }
+
+    public static AttributeSupplier.Builder createMobAttributes() {
+        return createLivingAttributes();
+    }
+
+    /** The plain host does nothing more than hand the group data back. */
+    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType,
+            SpawnGroupData spawnGroupData) {
+        return spawnGroupData;
+    }
+
+    public PathNavigation getNavigation() {
+        return navigation;
+    }
+
+    public LivingEntity getTarget() {
+        return target;
+    }
+
+    public void setTarget(LivingEntity target) {
+        this.target = target;
+    }
+
+    public void setPersistenceRequired() {
+        persistenceRequired = true;
+    }
+
+    public boolean isPersistenceRequired() {
+        return persistenceRequired;
+    }
+
+    public void setNoAi(boolean noAi) {
+        this.noAi = noAi;
+    }
+
+    public boolean isNoAi() {
+        return noAi;
+    }
+
+    public void setAggressive(boolean aggressive) {
+        this.aggressive = aggressive;
+    }
+
+    public boolean isAggressive() {
+        return aggressive;
+    }
+}

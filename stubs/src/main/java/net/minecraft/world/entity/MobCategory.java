@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's MobCategory.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    MONSTER,
+    CREATURE,
+    WATER_CREATURE,
+    MISC
+}

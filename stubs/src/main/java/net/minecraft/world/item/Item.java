@@ -1,0 +1,70 @@
+// Stand-in for Minecraft's Item: an item kind and its default components; only what this mod calls.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+
+public class Item implements ItemLike {
+    /** The block item of each block; a BlockItem puts itself here. */
+    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+
+    private final Map<DataComponentType<?>, Object> components;
+
+    public Item(Item.Properties properties) {
+        this.components = Map.copyOf(properties.components);
+    }
+
+    @Override
+    public Item asItem() {
+        return this;
+    }
+
+    /** The components a new stack of this item starts with. */
+    Map<DataComponentType<?>, Object> defaultComponents() {
+        return components;
+    }
+
+    public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
+    }
+
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {
+        };
+    }
+
+    public static class Properties {
+        private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+
+        public Properties() {
+            components.put(DataComponents.MAX_STACK_SIZE, 64);
+        }
+
+        public <T> Properties component(DataComponentType<T> type, T value) {
+            components.put(type, value);
+            return this;
+        }
+
+        public Properties stacksTo(int maxStackSize) {
+            return component(DataComponents.MAX_STACK_SIZE, maxStackSize);
+        }
+
+        public Properties durability(int maxDamage) {
+            component(DataComponents.MAX_DAMAGE, maxDamage);
+            component(DataComponents.MAX_STACK_SIZE, 1);
+            return component(DataComponents.DAMAGE, 0);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's VoxelShape: a block shape, here either a full block or empty.
+package net.minecraft.world.phys.shapes;
+
+public class VoxelShape {
+    private final boolean empty;
+
+    VoxelShape(boolean empty) {
+        this.empty = empty;
+    }
+
+    public boolean isEmpty() {
+        return empty;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for FML's lifecycle: the mod-bus events the loader posts after constructing the mods, in the game's order.
+package net.neoforged.fml.loading;
+
+import net.minecraft.core.registries.Registries;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+final class LifecycleEvents {
+    private LifecycleEvents() {
+    }
+
+    static void post(IEventBus modBus) {
+        Registries.registrationOrder().forEach(key -> modBus.post(new RegisterEvent(key)));
+        modBus.post(new EntityAttributeCreationEvent());
+        modBus.post(new BlockEntityTypeAddBlocksEvent());
+        modBus.post(new RegisterCapabilitiesEvent());
+        modBus.post(new BuildCreativeModeTabContentsEvent(CreativeModeTabs.FUNCTIONAL_BLOCKS));
+        FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
+        modBus.post(setup);
+        setup.runEnqueuedWork();
+    }
+}
