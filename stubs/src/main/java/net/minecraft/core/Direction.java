@@ -59,6 +59,10 @@ public enum Direction implements StringRepresentable {
     public enum Axis {
         X,
         Y,
-        Z
+        Z;
+
+        public boolean isHorizontal() {
+            return this != Y;
+        }
     }
 }

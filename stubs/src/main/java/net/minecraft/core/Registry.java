@@ -31,4 +31,12 @@ public interface Registry<T> {
     static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
         return register(registry, key.location(), value);
     }
+
+    default Holder<T> getHolderOrThrow(ResourceKey<T> key) {
+        T value = get(key.location());
+        if (value == null) {
+            throw new IllegalStateException("Missing key in " + key() + ": " + key);
+        }
+        return Holder.direct(value);
+    }
 }

@@ -24,7 +24,8 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final GameRules gameRules = new GameRules();
     private final RegistryAccess.Frozen registryAccess =
-            new RegistryAccess.ImmutableRegistryAccess(List.of(new MappedRegistry<>(Registries.STRUCTURE)));
+            new RegistryAccess.ImmutableRegistryAccess(List.of(new MappedRegistry<>(Registries.STRUCTURE),
+                    new MappedRegistry<>(Registries.DAMAGE_TYPE)));
     private Difficulty difficulty = Difficulty.NORMAL;
     private int tickCount;
 

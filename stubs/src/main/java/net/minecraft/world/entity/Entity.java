@@ -6,6 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -219,5 +220,12 @@ public abstract class Entity implements Nameable {
 
     public void discard() {
         removed = true;
+    }
+
+    public void onAddedToLevel() {
+    }
+
+    public Direction getDirection() {
+        return new Direction[] {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[Math.floorMod(Math.round(getYRot() / 90f), 4)];
     }
 }

@@ -201,6 +201,7 @@ public abstract class Level implements LevelAccessor {
             return false;
         }
         entities.put(entity.getUUID(), entity);
+        entity.onAddedToLevel();
         return true;
     }
 

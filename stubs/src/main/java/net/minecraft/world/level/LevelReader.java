@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
 
 public interface LevelReader extends BlockGetter {
     boolean hasChunk(int chunkX, int chunkZ);
@@ -11,4 +12,6 @@ public interface LevelReader extends BlockGetter {
     }
 
     boolean isClientSide();
+
+    RegistryAccess registryAccess();
 }

@@ -61,4 +61,6 @@ public class Inventory implements Container {
     public void clearContent() {
         Collections.fill(items, ItemStack.EMPTY);
     }
+
+    public int selected;
 }

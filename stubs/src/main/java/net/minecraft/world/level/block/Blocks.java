@@ -10,6 +10,7 @@ public final class Blocks {
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().noCollission().air()));
     public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of().strength(1.5F, 6.0F)));
     public static final Block CACTUS = register("cactus", new Block(BlockBehaviour.Properties.of().strength(0.4F, 0.4F)));
+    public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.of().noCollission()));
 
     private Blocks() {
     }

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's client: only what this mod calls.
+package net.minecraft.client;
+
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.MinecraftServer;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public LocalPlayer player;
+    public MinecraftServer singleplayerServer;
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    public ClientPacketListener getConnection() {
+        return player == null ? null : player.connection;
+    }
+
+    public MinecraftServer getSingleplayerServer() {
+        return singleplayerServer;
+    }
+}
