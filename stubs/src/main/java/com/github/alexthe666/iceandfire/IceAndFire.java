@@ -69,4 +69,8 @@ public final class IceAndFire {
                     .build());
         }
     }
+
+    public static final DeferredHolder<EntityType<?>, EntityType<com.github.alexthe666.iceandfire.entity.EntityGorgon>> GORGON =
+            ENTITY_TYPES.register("gorgon", () -> EntityType.Builder.of(
+                    com.github.alexthe666.iceandfire.entity.EntityGorgon::new, MobCategory.MONSTER).sized(0.8F, 1.99F).build("gorgon"));
 }

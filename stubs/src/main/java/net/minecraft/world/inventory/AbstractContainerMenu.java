@@ -20,4 +20,27 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);
+
+    private final java.util.List<DataSlot> dataSlots = new java.util.ArrayList<>();
+    private ContainerSynchronizer synchronizer;
+
+    protected DataSlot addDataSlot(DataSlot slot) {
+        dataSlots.add(slot);
+        return slot;
+    }
+
+    public void setData(int id, int value) {
+        dataSlots.get(id).set(value);
+    }
+
+    public void setSynchronizer(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
+    }
+
+    // Sends every data slot (changed or not) to the client.
+    public void broadcastChanges() {
+        for (int i = 0; i < dataSlots.size(); i++) {
+            synchronizer.sendDataChange(this, i, dataSlots.get(i).get());
+        }
+    }
 }

@@ -89,4 +89,19 @@ public abstract class EntityDragonBase extends TamableAnimal {
     public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob partner) {
         return null;
     }
+
+    public float sleepProgress;
+
+    public void breakBlock(net.minecraft.core.BlockPos pos) {
+        level().setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState());
+    }
+
+    // A sleeping dragon wakes by day.
+    public boolean isTimeToWake() {
+        return level().getDayTime() % 24000L < 12000L;
+    }
+
+    public boolean canMove() {
+        return !isOrderedToSit() && !isSleeping() && !isModelDead();
+    }
 }

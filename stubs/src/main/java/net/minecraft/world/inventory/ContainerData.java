@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ContainerData: a menu's synced numbers (none are read here).
+package net.minecraft.world.inventory;
+
+public interface ContainerData {
+}
