@@ -5,5 +5,7 @@ public enum ChatFormatting {
     AQUA,
     GOLD,
     GRAY,
-    LIGHT_PURPLE
+    LIGHT_PURPLE,
+    RED,
+    DARK_GRAY
 }

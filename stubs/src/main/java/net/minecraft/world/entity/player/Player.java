@@ -37,4 +37,9 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public abstract boolean isSpectator();
+
+    /** The selected hotbar slot, the first one here. */
+    public net.minecraft.world.item.ItemStack getMainHandItem() {
+        return inventory.getItem(0);
+    }
 }

@@ -28,4 +28,18 @@ public abstract class BlockEvent extends Event {
     public BlockState getState() {
         return state;
     }
+
+    /** A player is about to break the block. */
+    public static class BreakEvent extends BlockEvent implements net.neoforged.bus.api.ICancellableEvent {
+        private final net.minecraft.world.entity.player.Player player;
+
+        public BreakEvent(net.minecraft.world.level.Level level, BlockPos pos, BlockState state, net.minecraft.world.entity.player.Player player) {
+            super(level, pos, state);
+            this.player = player;
+        }
+
+        public net.minecraft.world.entity.player.Player getPlayer() {
+            return player;
+        }
+    }
 }

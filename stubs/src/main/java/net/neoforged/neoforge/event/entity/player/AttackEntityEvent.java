@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's AttackEntityEvent: a player is about to attack an entity (the target is not kept here).
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class AttackEntityEvent extends PlayerEvent implements ICancellableEvent {
+    public AttackEntityEvent(Player player) {
+        super(player);
+    }
+}
