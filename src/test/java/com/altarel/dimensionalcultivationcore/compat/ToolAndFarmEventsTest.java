@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.StreamSupport;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
@@ -24,7 +25,9 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.component.Unbreakable;
 import net.minecraft.world.level.Level;
@@ -126,5 +129,50 @@ class ToolAndFarmEventsTest {
                 entry(Attributes.ATTACK_DAMAGE, 0.5, AttributeModifier.Operation.ADD_MULTIPLIED_BASE),
                 entry(Attributes.MOVEMENT_SPEED, 0.1, add), entry(Attributes.ARMOR, -1, add)));
         assertEquals(List.of(10.0), amounts(netherite, entry(Attributes.ATTACK_DAMAGE, 10, add)));
+    }
+
+    static ServerLevel farm(int looseCactus) {
+        ServerLevel level = new ServerLevel(new MinecraftServer(), Level.OVERWORLD);
+        for (int i = 0; i < looseCactus; i++) cactusItem(level);
+        return level;
+    }
+
+    static void cactusItem(ServerLevel level) {
+        level.addFreshEntity(new ItemEntity(level, 3, 64, 3, new ItemStack(Items.CACTUS)));
+    }
+
+    /** A cactus (on another when tall) with a block beside it, ticked as the game schedules it. */
+    static void harvest(ServerLevel level, int x, boolean tall) {
+        BlockPos top = new BlockPos(x, tall ? 65 : 64, 0);
+        if (tall) level.setBlock(top.below(), Blocks.CACTUS.defaultBlockState(), 3);
+        level.setBlock(top, Blocks.CACTUS.defaultBlockState(), 3);
+        level.setBlock(top.offset(1, 0, 0), Blocks.STONE.defaultBlockState(), 3);
+        level.getBlockState(top).tick(level, top, level.random);
+        assertTrue(level.getBlockState(top).isAir());
+    }
+
+    static long cactusItems(ServerLevel level) {
+        return StreamSupport.stream(level.getAllEntities().spliterator(), false)
+                .filter(e -> e instanceof ItemEntity item && item.getItem().is(Items.CACTUS)).count();
+    }
+
+    @Test
+    void aCactusFarmStopsDroppingAtAStackButPlayersDropOn() {
+        ServerLevel level = farm(64);
+        harvest(level, 0, true);
+        assertEquals(64, cactusItems(level));
+        cactusItem(level);
+        assertEquals(65, cactusItems(level));
+    }
+
+    @Test
+    void theCapCountsTheTicksOwnFarmDropsAndSparesLoneCactus() {
+        ServerLevel level = farm(63);
+        harvest(level, 0, true);
+        assertEquals(64, cactusItems(level));
+        harvest(level, 4, true);
+        assertEquals(64, cactusItems(level));
+        harvest(level, 8, false);
+        assertEquals(65, cactusItems(level));
     }
 }

@@ -273,4 +273,21 @@ public abstract class Level implements LevelAccessor {
         }
         return true;
     }
+
+    /** Breaks the block; a server level posts BlockDropsEvent for its drop (the block's item) and adds the drops left. */
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
+        BlockState state = getBlockState(pos);
+        if (state.isAir()) {
+            return false;
+        }
+        if (dropBlock && this instanceof net.minecraft.server.level.ServerLevel server) {
+            List<net.minecraft.world.entity.item.ItemEntity> drops = new ArrayList<>(List.of(new net.minecraft.world.entity.item.ItemEntity(
+                    this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, new net.minecraft.world.item.ItemStack(state.getBlock()))));
+            if (!NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockDropsEvent(server, pos, state, getBlockEntity(pos),
+                    drops, null, net.minecraft.world.item.ItemStack.EMPTY)).isCanceled()) {
+                drops.forEach(this::addFreshEntity);
+            }
+        }
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    }
 }

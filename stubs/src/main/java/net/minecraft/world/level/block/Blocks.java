@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public final class Blocks {
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().noCollission().air()));
     public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of().strength(1.5F, 6.0F)));
-    public static final Block CACTUS = register("cactus", new Block(BlockBehaviour.Properties.of().strength(0.4F, 0.4F)));
+    public static final Block CACTUS = register("cactus", new CactusBlock(BlockBehaviour.Properties.of().strength(0.4F, 0.4F)));
 
     private Blocks() {
     }

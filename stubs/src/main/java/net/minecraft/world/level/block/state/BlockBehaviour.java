@@ -62,4 +62,9 @@ public abstract class BlockBehaviour {
             return this;
         }
     }
+
+    /** A scheduled tick of a state of this block: nothing, unless a block says otherwise. */
+    protected void tick(BlockState state, net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos,
+            net.minecraft.util.RandomSource random) {
+    }
 }

@@ -86,4 +86,8 @@ public class BlockState {
     public String toString() {
         return owner + (values.isEmpty() ? "" : values.toString());
     }
+
+    public void tick(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {
+        owner.tick(this, level, pos, random);
+    }
 }
