@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.altarel.eternalcultivation.item.ModItems;
+import com.github.alexthe666.iceandfire.IceAndFire;
 import com.altarel.eternalcultivation.technique.TechniqueDefinition;
 import com.mojang.authlib.GameProfile;
 import de.teamlapen.vampirism.VampirismMod;
@@ -159,19 +160,48 @@ class LostCitiesEventsTest {
                 == ModItems.TECHNIQUE_MANUALS.get(TechniqueDefinition.SOUL_LANTERN_MEDITATION).get()));
     }
 
-    @Test
-    void aWildDragonSpawnsAwayFromAPlayer() {
+    /** A floored lost city with a player, ticked to the dragon roll, which the seed makes pass. */
+    static List<Mob> dragonRoll(boolean wildDragonLoaded) {
         newServer();
-        ServerPlayer player = player(city, 0, 64, 0);
+        player(city, 0, 64, 0);
         for (int x = -8; x <= 8; x++) for (int z = -8; z <= 8; z++) city.getChunk(x, z);
         floor(city, -100, -100, 100, 100, 63);
+        if (wildDragonLoaded) city.addFreshEntity(IceAndFire.FIRE_DRAGON.get().create(city));
         ticks(2399);
         city.random.setSeed(76769);
         ticks(1);
-        List<Mob> dragons = all(city, Mob.class, "eternal_cultivation_lost_cities_dragon");
+        return all(city, Mob.class, "eternal_cultivation_lost_cities_dragon");
+    }
+
+    @Test
+    void aWildDragonSpawnsAwayFromAPlayer() {
+        List<Mob> dragons = dragonRoll(false);
         assertEquals(1, dragons.size());
-        double distance = Math.hypot(dragons.getFirst().getX() - player.getX(), dragons.getFirst().getZ() - player.getZ());
+        double distance = Math.hypot(dragons.getFirst().getX(), dragons.getFirst().getZ());
         assertTrue(distance > 63 && distance < 98, "distance " + distance);
+        assertEquals(0, dragonRoll(true).size());
+    }
+
+    @Test
+    void aSphereAdoptsOneExistingGuardianAndDisabledSpheresGetNone() {
+        newServer();
+        LostCitiesImp.Info info = (LostCitiesImp.Info) LostCities.lostCitiesImp.getLostInfo(city);
+        info.addSphere(new LostCitiesImp.Sphere(new BlockPos(0, 64, 0), 30, true));
+        info.addSphere(new LostCitiesImp.Sphere(new BlockPos(500, 64, 0), 30, false));
+        city.getChunk(0, 0);
+        city.getChunk(31, 0);
+        for (int i = 0; i < 2; i++) {
+            Mob knight = BlockFactorysBosses.UNDERWORLD_KNIGHT.get().create(city);
+            knight.addTag(LostCitiesSphereGuardians.GUARDIAN_TAG);
+            city.addFreshEntity(knight);
+        }
+        player(city, 5, 64, 0);
+        player(city, 505, 64, 0);
+        ticks(20);
+        List<Mob> guardians = all(city, Mob.class, LostCitiesSphereGuardians.GUARDIAN_TAG);
+        assertEquals(1, guardians.size());
+        assertEquals(BlockFactorysBosses.UNDERWORLD_KNIGHT.get(), guardians.getFirst().getType());
+        assertTrue(guardians.getFirst().getTags().contains("eternal_cultivation_lost_sphere_guardian_activated"));
     }
 
     @Test
