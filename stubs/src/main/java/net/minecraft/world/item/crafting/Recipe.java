@@ -15,4 +15,6 @@ public interface Recipe<T extends RecipeInput> {
     ItemStack getResultItem(HolderLookup.Provider registries);
 
     RecipeSerializer<?> getSerializer();
+
+    RecipeType<?> getType();
 }
