@@ -4,6 +4,9 @@ package es.degrassi.mmreborn.api;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.pattern.BlockInWorld;
 
 /** A machine's blocks relative to its controller, as written for a controller facing north. */
 public final class Pattern {
@@ -15,5 +18,15 @@ public final class Pattern {
 
     public Map<BlockPos, BlockIngredient> getBlocks() {
         return blocks;
+    }
+
+    /** True when every position of the pattern, turned to the controller's facing, holds what it asks for. */
+    public boolean match(LevelReader level, BlockPos controller, Direction orientation, MinBlocksPredicate predicate) {
+        for (Map.Entry<BlockPos, BlockIngredient> entry : new Structure(this).getBlocks(orientation).entrySet()) {
+            if (!predicate.test(entry.getValue(), new BlockInWorld(level, controller.offset(entry.getKey()), false))) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -22,4 +22,8 @@ public class BlockEnergyInputHatch extends Block implements EntityBlock {
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new EnergyInputHatchEntity(pos, state);
     }
+
+    public EnergyHatchSize getSize() {
+        return type;
+    }
 }

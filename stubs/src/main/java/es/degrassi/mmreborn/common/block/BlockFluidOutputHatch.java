@@ -23,4 +23,8 @@ public class BlockFluidOutputHatch extends Block implements EntityBlock {
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new FluidTankEntity(EntityRegistration.FLUID_OUTPUT_HATCH.get(), pos, state);
     }
+
+    public FluidHatchSize getSize() {
+        return type;
+    }
 }

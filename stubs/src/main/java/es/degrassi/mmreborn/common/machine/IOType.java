@@ -1,0 +1,7 @@
+// Stand-in for Modular Machinery Reborn's IOType.
+package es.degrassi.mmreborn.common.machine;
+
+public enum IOType {
+    INPUT,
+    OUTPUT
+}
