@@ -143,8 +143,8 @@ class MmrContentTest {
         Structure structure = roofMachine("kubejs:crowned", RoofAcceleration.CELESTIAL.get());
         assertTrue(matches(structure));
         assertEquals(4.0F, context().getModifiedSpeed());
-        assertEquals(100.0F, context().getPerTickModifiedValue(100.0F, new RequirementEnergyPerTick(IOType.INPUT, 100)));
-        assertEquals(400.0F, context().getPerTickModifiedValue(100.0F, new RequirementEnergyPerTick(IOType.OUTPUT, 100)));
+        assertEquals(100.0F, context().getPerTickModifiedValue(100.0F, new RequirementEnergyPerTick(IOType.INPUT)));
+        assertEquals(400.0F, context().getPerTickModifiedValue(100.0F, new RequirementEnergyPerTick(IOType.OUTPUT)));
     }
 
     @Test
