@@ -53,8 +53,8 @@ class ToolAndFarmEventsTest {
     @BeforeAll
     static void boot() {
         StandInLoader.boot();
-        hammer = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse("exdeorum:iron_hammer"),
-                new Item(new Item.Properties().durability(100)));
+        hammer = BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse("exdeorum:iron_hammer")).orElseGet(() -> Registry.register(
+                BuiltInRegistries.ITEM, ResourceLocation.parse("exdeorum:iron_hammer"), new Item(new Item.Properties().durability(200))));
         sword = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse("allthemodium:allthemodium_sword"),
                 new Item(new Item.Properties()));
         netherite = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse("minecraft:netherite_sword"),
@@ -82,7 +82,7 @@ class ToolAndFarmEventsTest {
     @Test
     void aWornToolStopsWorking() {
         ItemStack tool = new ItemStack(hammer);
-        tool.setDamageValue(99);
+        tool.setDamageValue(199);
         ServerPlayer player = playerHolding(tool);
         assertTrue(cancelled(new BlockEvent.BreakEvent(player.level(), BlockPos.ZERO, Blocks.STONE.defaultBlockState(), player)));
         assertTrue(cancelled(new PlayerInteractEvent.LeftClickBlock(player)));
@@ -99,11 +99,11 @@ class ToolAndFarmEventsTest {
     @Test
     void onlyAWornBreakableProtectedToolStops() {
         ItemStack tool = new ItemStack(hammer);
-        tool.setDamageValue(98);
+        tool.setDamageValue(198);
         assertFalse(cancelled(new AttackEntityEvent(playerHolding(tool))));
         assertFalse(tooltip(tool).contains("Worn out — repair before use"));
         ItemStack unbreakable = new ItemStack(hammer);
-        unbreakable.setDamageValue(99);
+        unbreakable.setDamageValue(199);
         unbreakable.set(DataComponents.UNBREAKABLE, new Unbreakable(true));
         assertFalse(cancelled(new AttackEntityEvent(playerHolding(unbreakable))));
         assertFalse(cancelled(new AttackEntityEvent(playerHolding(new ItemStack(sword)))));
