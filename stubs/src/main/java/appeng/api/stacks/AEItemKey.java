@@ -4,9 +4,10 @@ package appeng.api.stacks;
 import java.util.Objects;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-public final class AEItemKey {
+public final class AEItemKey extends AEKey {
     private final Item item;
 
     private AEItemKey(Item item) {
@@ -29,5 +30,13 @@ public final class AEItemKey {
     @Override
     public int hashCode() {
         return Objects.hashCode(item);
+    }
+
+    public static AEItemKey of(ItemStack stack) {
+        return stack.isEmpty() ? null : of(stack.getItem());
+    }
+
+    public ItemStack toStack() {
+        return new ItemStack(item);
     }
 }

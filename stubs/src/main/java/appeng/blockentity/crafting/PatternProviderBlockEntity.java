@@ -13,6 +13,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class PatternProviderBlockEntity extends AENetworkedBlockEntity implements PatternProviderLogicHost {
     protected final PatternProviderLogic logic;
@@ -48,5 +49,10 @@ public class PatternProviderBlockEntity extends AENetworkedBlockEntity implement
 
     @Override
     public void returnToMainMenu(Player player, ISubMenu subMenu) {
+    }
+
+    @Override
+    public BlockEntity getBlockEntity() {
+        return this;
     }
 }

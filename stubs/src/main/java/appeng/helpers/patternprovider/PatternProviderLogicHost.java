@@ -7,6 +7,7 @@ import appeng.menu.locator.MenuHostLocator;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface PatternProviderLogicHost {
     PatternProviderLogic getLogic();
@@ -18,4 +19,6 @@ public interface PatternProviderLogicHost {
     void openMenu(Player player, MenuHostLocator locator);
 
     void returnToMainMenu(Player player, ISubMenu subMenu);
+
+    BlockEntity getBlockEntity();
 }

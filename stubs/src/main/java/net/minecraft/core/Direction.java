@@ -61,4 +61,8 @@ public enum Direction implements StringRepresentable {
         Y,
         Z
     }
+
+    public int get3DDataValue() {
+        return ordinal();
+    }
 }

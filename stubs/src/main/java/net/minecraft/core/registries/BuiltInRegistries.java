@@ -12,6 +12,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.material.Fluid;
 
 public final class BuiltInRegistries {
     /** Every built-in registry by its key's location. */
@@ -33,4 +34,6 @@ public final class BuiltInRegistries {
         REGISTRY.register(key.location(), registry);
         return registry;
     }
+
+    public static final Registry<Fluid> FLUID = add(Registries.FLUID, new MappedRegistry<>(Registries.FLUID));
 }

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
@@ -37,4 +38,8 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public abstract boolean isSpectator();
+
+    public ItemStack getOffhandItem() {
+        return inventory.getItem(40);
+    }
 }

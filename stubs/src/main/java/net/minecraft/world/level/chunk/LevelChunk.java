@@ -10,6 +10,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import java.util.Set;
 
 public class LevelChunk extends ChunkAccess {
     private final Level level;
@@ -52,5 +53,9 @@ public class LevelChunk extends ChunkAccess {
 
     public Map<BlockPos, BlockEntity> getBlockEntities() {
         return blockEntities;
+    }
+
+    public Set<BlockPos> getBlockEntitiesPos() {
+        return blockEntities.keySet();
     }
 }

@@ -7,4 +7,6 @@ public final class Fluids {
 
     private Fluids() {
     }
+
+    public static final Fluid LAVA = new Fluid();
 }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's GlobalPos: a position in a dimension.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
+}
