@@ -1,4 +1,4 @@
-// Stand-in for Omni Tools' WrenchContext: what a wrench click holds.
+// Stand-in for Omni Tools' WrenchContext: the level, player and block of a wrench click, with its face, stack and mode.
 package com.omnitools.omniTools.api;
 
 import com.omnitools.omniTools.core.ToolMode;
@@ -9,44 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public class WrenchContext {
-    private final Level level;
-    private final Player player;
-    private final BlockPos pos;
-    private final Direction face;
-    private final ItemStack stack;
-    private final ToolMode currentMode;
-
-    public WrenchContext(Level level, Player player, BlockPos pos, Direction face, ItemStack stack, ToolMode currentMode) {
-        this.level = level;
-        this.player = player;
-        this.pos = pos;
-        this.face = face;
-        this.stack = stack;
-        this.currentMode = currentMode;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public Direction getFace() {
-        return face;
-    }
-
-    public ItemStack getStack() {
-        return stack;
-    }
-
-    public ToolMode getCurrentMode() {
-        return currentMode;
-    }
+public record WrenchContext(Level getLevel, Player getPlayer, BlockPos getPos, Direction getFace, ItemStack getStack,
+        ToolMode getCurrentMode) {
 }

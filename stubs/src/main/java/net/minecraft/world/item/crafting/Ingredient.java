@@ -1,29 +1,30 @@
-// Stand-in for Minecraft's Ingredient: the items a recipe slot accepts.
+// Stand-in for Minecraft's Ingredient: the items it accepts.
 package net.minecraft.world.item.crafting;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Predicate;
-
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
-    private final ItemStack[] items;
+    private final List<Item> items;
 
-    private Ingredient(ItemStack[] items) {
+    private Ingredient(List<Item> items) {
         this.items = items;
     }
 
     public static Ingredient of(ItemLike... items) {
-        return new Ingredient(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new));
-    }
-
-    public ItemStack[] getItems() {
-        return items;
+        return new Ingredient(Arrays.stream(items).map(ItemLike::asItem).toList());
     }
 
     @Override
     public boolean test(ItemStack stack) {
-        return stack != null && Arrays.stream(items).anyMatch(item -> stack.is(item.getItem()));
+        return stack != null && !stack.isEmpty() && items.contains(stack.getItem());
+    }
+
+    public ItemStack[] getItems() {
+        return items.stream().map(ItemStack::new).toArray(ItemStack[]::new);
     }
 }
