@@ -188,6 +188,23 @@ class Ae2FamilyMixinsTest {
     }
 
     @Test
+    void reassemblerPushesRotateBetweenNeighbours() {
+        ServerLevel level = level();
+        BlockPos providerPos = new BlockPos(0, 80, 0);
+        ExtendedDraconicProvider.ProviderEntity provider = provider(level, providerPos);
+        List<DataRipperReassemblerBlockEntity> machines = List.of(
+                new DataRipperReassemblerBlockEntity(providerPos.below(), STONE),
+                new DataRipperReassemblerBlockEntity(providerPos.above(), STONE));
+        machines.forEach(machine -> machine.setParallel(8));
+        machines.forEach(level::setBlockEntity);
+        for (int i = 0; i < 3; i++) {
+            provider.getLogic().pushPattern(PATTERN, inputs(AEItemKey.of(Items.STICK), 1));
+        }
+        assertEquals(2, machines.get(0).getStorageInventory().getStackInSlot(0).getCount());
+        assertEquals(1, machines.get(1).getStorageInventory().getStackInSlot(0).getCount());
+    }
+
+    @Test
     void j41ConfigPollRunsOncePerTenTicks() {
         HolderFingerprintBridge bridge = new HolderFingerprintBridge();
         NeoForge.EVENT_BUS.register(bridge);
