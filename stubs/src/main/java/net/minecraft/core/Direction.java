@@ -65,4 +65,8 @@ public enum Direction implements StringRepresentable {
             return this != Y;
         }
     }
+
+    public int get3DDataValue() {
+        return ordinal();
+    }
 }

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
@@ -41,5 +42,9 @@ public abstract class Player extends LivingEntity {
     /** The selected hotbar slot, the first one here. */
     public net.minecraft.world.item.ItemStack getMainHandItem() {
         return inventory.getItem(0);
+    }
+
+    public net.minecraft.world.item.ItemStack getOffhandItem() {
+        return inventory.getItem(40);
     }
 }
