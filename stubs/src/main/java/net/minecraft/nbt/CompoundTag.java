@@ -31,4 +31,26 @@ public class CompoundTag {
     public String toString() {
         return values.toString();
     }
+
+    public void putBoolean(String key, boolean value) {
+        values.put(key, value);
+    }
+
+    public boolean getBoolean(String key) {
+        return values.get(key) instanceof Boolean value && value;
+    }
+
+    public void remove(String key) {
+        values.remove(key);
+    }
+
+    public boolean isEmpty() {
+        return values.isEmpty();
+    }
+
+    public CompoundTag copy() {
+        CompoundTag copy = new CompoundTag();
+        copy.values.putAll(values);
+        return copy;
+    }
 }

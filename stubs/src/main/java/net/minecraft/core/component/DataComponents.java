@@ -5,6 +5,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.component.Unbreakable;
+import net.minecraft.world.item.component.CustomData;
 
 public final class DataComponents {
     public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size");
@@ -19,4 +20,6 @@ public final class DataComponents {
         return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, ResourceLocation.withDefaultNamespace(name),
                 DataComponentType.<T>builder().build());
     }
+
+    public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data");
 }

@@ -84,4 +84,8 @@ public abstract class LivingEntity extends Entity {
             drops.forEach(level()::addFreshEntity);
         }
     }
+
+    public boolean hasInfiniteMaterials() {
+        return false;
+    }
 }

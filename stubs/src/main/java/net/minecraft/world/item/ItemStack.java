@@ -9,6 +9,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.capabilities.ItemCapability;
+import java.util.function.Consumer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
@@ -156,5 +159,19 @@ public final class ItemStack {
     @Override
     public String toString() {
         return getCount() + " " + getItem();
+    }
+
+    /** Adds damage; a stack damaged to its maximum breaks (shrinks) and tells onBreak. */
+    public void hurtAndBreak(int amount, ServerLevel level, LivingEntity entity, Consumer<Item> onBreak) {
+        if (!isDamageableItem() || entity != null && entity.hasInfiniteMaterials()) {
+            return;
+        }
+        int damage = getDamageValue() + getItem().damageItem(this, amount, entity, onBreak);
+        setDamageValue(damage);
+        if (damage >= getMaxDamage()) {
+            Item broken = getItem();
+            shrink(1);
+            onBreak.accept(broken);
+        }
     }
 }

@@ -1,15 +1,34 @@
 // Stand-in for Minecraft's Inventory: a player's 41 item slots (36 main, 4 armour, 1 off-hand).
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
+import java.util.AbstractList;
 import java.util.Collections;
 import java.util.List;
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public final Player player;
-    private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(41, ItemStack.EMPTY));
+    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
+    private final List<ItemStack> slots = new AbstractList<>() {
+        @Override
+        public ItemStack get(int slot) {
+            return slot < 36 ? items.get(slot) : slot < 40 ? armor.get(slot - 36) : offhand.get(slot - 40);
+        }
+
+        @Override
+        public ItemStack set(int slot, ItemStack stack) {
+            return slot < 36 ? items.set(slot, stack) : slot < 40 ? armor.set(slot - 36, stack) : offhand.set(slot - 40, stack);
+        }
+
+        @Override
+        public int size() {
+            return 41;
+        }
+    };
 
     public Inventory(Player player) {
         this.player = player;
@@ -17,35 +36,35 @@ public class Inventory implements Container {
 
     @Override
     public int getContainerSize() {
-        return items.size();
+        return slots.size();
     }
 
     @Override
     public boolean isEmpty() {
-        return items.stream().allMatch(ItemStack::isEmpty);
+        return slots.stream().allMatch(ItemStack::isEmpty);
     }
 
     @Override
     public ItemStack getItem(int slot) {
-        return items.get(slot);
+        return slots.get(slot);
     }
 
     @Override
     public ItemStack removeItem(int slot, int amount) {
-        ItemStack stack = items.get(slot);
+        ItemStack stack = slots.get(slot);
         return stack.isEmpty() || amount <= 0 ? ItemStack.EMPTY : stack.split(amount);
     }
 
     @Override
     public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = items.get(slot);
-        items.set(slot, ItemStack.EMPTY);
+        ItemStack stack = slots.get(slot);
+        slots.set(slot, ItemStack.EMPTY);
         return stack;
     }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
+        slots.set(slot, stack);
     }
 
     @Override
@@ -59,6 +78,21 @@ public class Inventory implements Container {
 
     @Override
     public void clearContent() {
-        Collections.fill(items, ItemStack.EMPTY);
+        Collections.fill(slots, ItemStack.EMPTY);
+    }
+
+    /** Puts the stack into the main slots in order, free ones or those of the same item; the stack shrinks by what went in. */
+    public boolean add(ItemStack stack) {
+        for (int slot = 0; slot < items.size() && !stack.isEmpty(); slot++) {
+            ItemStack held = items.get(slot);
+            if (held.isEmpty()) {
+                items.set(slot, stack.split(stack.getCount()));
+            } else if (ItemStack.isSameItemSameComponents(held, stack)) {
+                int moved = Math.clamp(held.getMaxStackSize() - held.getCount(), 0, stack.getCount());
+                held.grow(moved);
+                stack.shrink(moved);
+            }
+        }
+        return stack.isEmpty();
     }
 }
