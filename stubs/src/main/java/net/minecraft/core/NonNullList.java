@@ -5,6 +5,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
@@ -30,12 +31,12 @@ public class NonNullList<E> extends AbstractList<E> {
 
     @Override
     public E set(int index, E value) {
-        return list.set(index, java.util.Objects.requireNonNull(value));
+        return list.set(index, Objects.requireNonNull(value));
     }
 
     @Override
     public void add(int index, E value) {
-        list.add(index, java.util.Objects.requireNonNull(value));
+        list.add(index, Objects.requireNonNull(value));
     }
 
     @Override

@@ -1,7 +1,6 @@
-// Stand-in for Gravestone's GraveStoneBlock: this mod finds it by id gravestone:gravestone.
+// Stand-in for Gravestone's GraveStoneBlock (id gravestone:gravestone): breaking or walking into it gives its items back.
 package de.maxhenkel.gravestone.blocks;
 
-import net.minecraft.world.level.block.Block;
 import de.maxhenkel.gravestone.corelib.death.Death;
 import de.maxhenkel.gravestone.tileentity.GraveStoneTileEntity;
 import java.util.List;
@@ -11,6 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 

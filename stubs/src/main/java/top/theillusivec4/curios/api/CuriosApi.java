@@ -12,6 +12,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.items.ItemStackHandler;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
@@ -41,7 +42,7 @@ public final class CuriosApi {
     private record Stacks(IDynamicStackHandler getStacks, IDynamicStackHandler getCosmeticStacks) implements ICurioStacksHandler {
     }
 
-    private static final class Handler extends net.neoforged.neoforge.items.ItemStackHandler implements IDynamicStackHandler {
+    private static final class Handler extends ItemStackHandler implements IDynamicStackHandler {
         Handler(int size) {
             super(size);
         }

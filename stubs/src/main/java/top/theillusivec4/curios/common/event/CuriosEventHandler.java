@@ -3,6 +3,7 @@ package top.theillusivec4.curios.common.event;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
@@ -22,7 +23,7 @@ public final class CuriosEventHandler {
                 for (int i = 0; i < stacks.getSlots(); i++) {
                     if (!stacks.getStackInSlot(i).isEmpty()) {
                         event.getDrops().add(new ItemEntity(entity.level(), entity.getX(), entity.getY(), entity.getZ(), stacks.getStackInSlot(i)));
-                        stacks.setStackInSlot(i, net.minecraft.world.item.ItemStack.EMPTY);
+                        stacks.setStackInSlot(i, ItemStack.EMPTY);
                     }
                 }
             }
