@@ -82,7 +82,7 @@ class ToolAndFarmEventsTest {
     @Test
     void aWornToolStopsWorking() {
         ItemStack tool = new ItemStack(hammer);
-        tool.setDamageValue(199);
+        tool.setDamageValue(tool.getMaxDamage() - 1);
         ServerPlayer player = playerHolding(tool);
         assertTrue(cancelled(new BlockEvent.BreakEvent(player.level(), BlockPos.ZERO, Blocks.STONE.defaultBlockState(), player)));
         assertTrue(cancelled(new PlayerInteractEvent.LeftClickBlock(player)));
@@ -99,11 +99,11 @@ class ToolAndFarmEventsTest {
     @Test
     void onlyAWornBreakableProtectedToolStops() {
         ItemStack tool = new ItemStack(hammer);
-        tool.setDamageValue(198);
+        tool.setDamageValue(tool.getMaxDamage() - 2);
         assertFalse(cancelled(new AttackEntityEvent(playerHolding(tool))));
         assertFalse(tooltip(tool).contains("Worn out — repair before use"));
         ItemStack unbreakable = new ItemStack(hammer);
-        unbreakable.setDamageValue(199);
+        unbreakable.setDamageValue(unbreakable.getMaxDamage() - 1);
         unbreakable.set(DataComponents.UNBREAKABLE, new Unbreakable(true));
         assertFalse(cancelled(new AttackEntityEvent(playerHolding(unbreakable))));
         assertFalse(cancelled(new AttackEntityEvent(playerHolding(new ItemStack(sword)))));

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 class ToolRepairRecipeTest {
     private static ServerLevel level;
     private static Item hammer;
-    private static Item crook;
+    private static Item woodenHammer;
     private static Item planks;
 
     @BeforeAll
@@ -38,7 +38,7 @@ class ToolRepairRecipeTest {
         StandInLoader.boot();
         level = new ServerLevel(new MinecraftServer(), Level.OVERWORLD);
         hammer = item("exdeorum:iron_hammer", new Item.Properties().durability(200));
-        crook = item("exdeorum:crook", new Item.Properties().durability(3));
+        woodenHammer = item("exdeorum:wooden_hammer", new Item.Properties().durability(3));
         planks = item("minecraft:oak_planks", new Item.Properties());
         tag("c:ingots/iron", Items.IRON_INGOT);
         tag("minecraft:planks", planks);
@@ -91,12 +91,12 @@ class ToolRepairRecipeTest {
 
     @Test
     void eachMaterialRepairsAQuarterDownToNoDamage() {
-        ItemStack tool = worn(hammer, 150);
+        ItemStack tool = worn(hammer, new ItemStack(hammer).getMaxDamage() - 1);
         ItemStack ingot = new ItemStack(Items.IRON_INGOT);
-        assertEquals(150 - 2 * (tool.getMaxDamage() / 4), craft(tool, ingot, ingot).orElseThrow().getDamageValue());
+        assertEquals(tool.getDamageValue() - 2 * (tool.getMaxDamage() / 4), craft(tool, ingot, ingot).orElseThrow().getDamageValue());
         assertEquals(0, craft(worn(hammer, 20), ingot, ingot).orElseThrow().getDamageValue());
-        // A tool too small for a quarter still repairs one point; a wooden-rod tool takes planks.
-        assertEquals(1, craft(worn(crook, 2), new ItemStack(planks)).orElseThrow().getDamageValue());
+        // A tool too small for a quarter still repairs one point; a wooden hammer takes planks.
+        assertEquals(1, craft(worn(woodenHammer, 2), new ItemStack(planks)).orElseThrow().getDamageValue());
     }
 
     @Test
