@@ -38,4 +38,28 @@ public class MachineControllerEntity extends BlockEntitySynchronized {
     public Direction getFacing() {
         return getBlockState().getValue(BlockStateProperties.HORIZONTAL_FACING);
     }
+
+    private final es.degrassi.mmreborn.common.manager.crafting.MachineProcessor processor = new es.degrassi.mmreborn.common.manager.crafting.MachineProcessor(this);
+    private final java.util.Map<BlockPos, java.util.Optional<es.degrassi.mmreborn.common.machine.MachineComponent<?>>> foundComponents = new java.util.LinkedHashMap<>();
+    private boolean paused;
+
+    public es.degrassi.mmreborn.common.manager.crafting.MachineProcessor getProcessor() {
+        return processor;
+    }
+
+    public java.util.Map<BlockPos, java.util.Optional<es.degrassi.mmreborn.common.machine.MachineComponent<?>>> getFoundComponentsMap() {
+        return foundComponents;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public void doRestrictedTick() {
+        processor.tick();
+    }
 }

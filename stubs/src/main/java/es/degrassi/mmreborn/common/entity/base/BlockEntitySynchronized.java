@@ -10,4 +10,9 @@ public class BlockEntitySynchronized extends BlockEntity {
     public BlockEntitySynchronized(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
     }
+
+    public void markForUpdate() {
+        setChanged();
+        if (level != null) level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+    }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Modular Machinery Reborn's energy sync payload: a hatch's position and stored energy.
+package es.degrassi.mmreborn.common.network.server;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+
+public record SUpdateEnergyPacket(BlockPos pos, long energy) implements CustomPacketPayload {
+}
