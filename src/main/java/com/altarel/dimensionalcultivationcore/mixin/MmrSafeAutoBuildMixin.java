@@ -1,5 +1,7 @@
 package com.altarel.dimensionalcultivationcore.mixin;
 
+import com.altarel.dimensionalcultivationcore.compat.SafeMachineBuilder;
+
 import es.degrassi.mmreborn.api.BlockIngredient;
 import es.degrassi.mmreborn.api.PartialBlockState;
 import es.degrassi.mmreborn.api.Structure;
@@ -47,6 +49,8 @@ public abstract class MmrSafeAutoBuildMixin {
             callback.cancel();
             return;
         }
+        SafeMachineBuilder.place(machine, controller, world, player, picky);
+        callback.cancel();
     }
 
     @Redirect(method = "place", at = @At(value = "INVOKE", target = "Ljava/util/Map;keySet()Ljava/util/Set;"), remap = false)

@@ -38,4 +38,8 @@ public class Vec3i {
     public String toString() {
         return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}";
     }
+
+    public String toShortString() {
+        return getX() + ", " + getY() + ", " + getZ();
+    }
 }

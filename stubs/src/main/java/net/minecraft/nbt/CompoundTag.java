@@ -31,4 +31,10 @@ public class CompoundTag {
     public String toString() {
         return values.toString();
     }
+
+    public CompoundTag copy() {
+        CompoundTag copy = new CompoundTag();
+        copy.values.putAll(values);
+        return copy;
+    }
 }

@@ -86,4 +86,10 @@ public class MinecraftServer {
     public void stopServer() {
         NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this));
     }
+
+    private final Thread serverThread = Thread.currentThread();
+
+    public boolean isSameThread() {
+        return Thread.currentThread() == serverThread;
+    }
 }

@@ -37,4 +37,8 @@ public final class BlockIngredient {
     public int hashCode() {
         return Objects.hash(states, not);
     }
+
+    public boolean test(net.minecraft.world.level.block.state.pattern.BlockInWorld block) {
+        return states.stream().anyMatch(state -> state.getBlockState().equals(block.getState())) != not;
+    }
 }

@@ -7,4 +7,13 @@ public record PartialBlockState(BlockState state) {
     public BlockState getBlockState() {
         return state;
     }
+
+    public net.minecraft.network.chat.Component getName() {
+        return state.getBlock().getName();
+    }
+
+    /** The block entity data to load into a placed block; these states carry none. */
+    public net.minecraft.nbt.CompoundTag getNbt() {
+        return null;
+    }
 }

@@ -42,4 +42,24 @@ public final class Structure {
         });
         return Map.copyOf(blocks);
     }
+
+    /** The blocks to build: the pattern without its positions that must stay air. */
+    public Map<BlockPos, BlockIngredient> getBlocksFiltered(Direction facing) {
+        Map<BlockPos, BlockIngredient> blocks = new HashMap<>(getBlocks(facing));
+        blocks.values().removeIf(BlockIngredient.AIR::equals);
+        return blocks;
+    }
+
+    public static void place(es.degrassi.mmreborn.common.machine.DynamicMachine machine, BlockPos controller,
+            net.minecraft.world.level.Level world, boolean isFast, net.minecraft.server.level.ServerPlayer player, boolean picky) {
+        Direction facing = world.getBlockState(controller).getValue(net.minecraft.world.level.block.state.properties.BlockStateProperties.HORIZONTAL_FACING);
+        Map<BlockPos, BlockIngredient> blocks = picky ? machine.getPattern().getBlocks(facing) : machine.getPattern().getBlocksFiltered(facing);
+        for (BlockPos pos : blocks.keySet()) {
+            if (!blocks.get(pos).getAll().isEmpty()) setBlock(world, controller.offset(pos), blocks.get(pos).getAll().getFirst());
+        }
+    }
+
+    public static void setBlock(net.minecraft.world.level.Level world, BlockPos pos, PartialBlockState state) {
+        world.setBlockAndUpdate(pos, state.getBlockState());
+    }
 }

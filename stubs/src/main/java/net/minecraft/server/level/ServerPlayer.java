@@ -34,4 +34,23 @@ public class ServerPlayer extends Player {
     public boolean isSpectator() {
         return gameMode == GameType.SPECTATOR;
     }
+
+    private final java.util.List<net.minecraft.network.chat.Component> systemMessages = new java.util.ArrayList<>();
+
+    /** There is no client: messages are kept in order. */
+    public void sendSystemMessage(net.minecraft.network.chat.Component message) {
+        systemMessages.add(message);
+    }
+
+    public java.util.List<net.minecraft.network.chat.Component> systemMessages() {
+        return systemMessages;
+    }
+
+    public boolean isCreative() {
+        return gameMode == GameType.CREATIVE;
+    }
+
+    public boolean mayBuild() {
+        return gameMode == GameType.SURVIVAL || gameMode == GameType.CREATIVE;
+    }
 }

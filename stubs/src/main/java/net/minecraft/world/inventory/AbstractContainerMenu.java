@@ -20,4 +20,8 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);
+
+    /** Sends changed slots to the client; there is no client here. */
+    public void broadcastChanges() {
+    }
 }

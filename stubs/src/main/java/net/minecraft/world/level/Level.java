@@ -273,4 +273,17 @@ public abstract class Level implements LevelAccessor {
         }
         return true;
     }
+
+    public boolean isEmptyBlock(BlockPos pos) {
+        return getBlockState(pos).isAir();
+    }
+
+    public boolean isOutsideBuildHeight(BlockPos pos) {
+        return pos.getY() < getMinBuildHeight() || pos.getY() >= getMaxBuildHeight();
+    }
+
+    /** Whether the player may change blocks here; a plain level protects nothing. */
+    public boolean mayInteract(Player player, BlockPos pos) {
+        return true;
+    }
 }

@@ -16,4 +16,11 @@ public final class EventHooks {
             MobSpawnType spawnType, SpawnGroupData spawnData) {
         return mob.finalizeSpawn(level, difficulty, spawnType, spawnData);
     }
+
+    /** Posts BlockEvent.EntityPlaceEvent and tells whether it was cancelled. */
+    public static boolean onBlockPlace(net.minecraft.world.entity.Entity entity, net.neoforged.neoforge.common.util.BlockSnapshot snapshot,
+            net.minecraft.core.Direction direction) {
+        net.minecraft.world.level.block.state.BlockState placedAgainst = snapshot.getLevel().getBlockState(snapshot.getPos().relative(direction.getOpposite()));
+        return net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockEvent.EntityPlaceEvent(snapshot, placedAgainst, entity)).isCanceled();
+    }
 }

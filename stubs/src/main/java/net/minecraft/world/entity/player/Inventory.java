@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public final Player player;
-    private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(41, ItemStack.EMPTY));
+    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(41, ItemStack.EMPTY));
 
     public Inventory(Player player) {
         this.player = player;
@@ -60,5 +60,22 @@ public class Inventory implements Container {
     @Override
     public void clearContent() {
         Collections.fill(items, ItemStack.EMPTY);
+    }
+
+    /** Merges the stack into a main slot holding the same item with room, else puts it into the first empty one. */
+    public boolean add(ItemStack stack) {
+        for (ItemStack held : items.subList(0, 36)) {
+            if (!held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack) && held.getCount() + stack.getCount() <= held.getMaxStackSize()) {
+                held.grow(stack.getCount());
+                return true;
+            }
+        }
+        for (int slot = 0; slot < 36; slot++) {
+            if (items.get(slot).isEmpty()) {
+                items.set(slot, stack);
+                return true;
+            }
+        }
+        return false;
     }
 }

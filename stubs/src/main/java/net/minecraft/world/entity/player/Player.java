@@ -37,4 +37,11 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public abstract boolean isSpectator();
+
+    /** Throws the stack into the level at the player's position. */
+    public net.minecraft.world.entity.item.ItemEntity drop(net.minecraft.world.item.ItemStack stack, boolean includeThrowerName) {
+        net.minecraft.world.entity.item.ItemEntity item = new net.minecraft.world.entity.item.ItemEntity(level(), getX(), getY(), getZ(), stack);
+        level().addFreshEntity(item);
+        return item;
+    }
 }

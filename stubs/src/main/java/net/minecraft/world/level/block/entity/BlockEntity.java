@@ -60,4 +60,8 @@ public class BlockEntity {
 
     public void setChanged() {
     }
+
+    /** Loads saved data; the stand-in block entities hold none. */
+    public void loadWithComponents(net.minecraft.nbt.CompoundTag tag, net.minecraft.core.HolderLookup.Provider registries) {
+    }
 }
