@@ -27,4 +27,11 @@ public class BlockController extends Block implements EntityBlock {
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new MachineControllerEntity(pos, state);
     }
+
+    /** The controller takes a click made with an item (it opens its screen). */
+    public net.minecraft.world.ItemInteractionResult useItemOn(net.minecraft.world.item.ItemStack stack, BlockState state,
+            net.minecraft.world.level.Level level, BlockPos pos, net.minecraft.world.entity.player.Player player,
+            net.minecraft.world.InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) {
+        return net.minecraft.world.ItemInteractionResult.SUCCESS;
+    }
 }
