@@ -18,4 +18,6 @@ public final class Items {
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);
     }
+
+    public static final Item WATER_BUCKET = register("water_bucket", new Item(new Item.Properties()));
 }

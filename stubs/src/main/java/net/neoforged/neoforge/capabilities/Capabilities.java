@@ -18,4 +18,12 @@ public final class Capabilities {
         private ItemHandler() {
         }
     }
+
+    public static final class FluidHandler {
+        public static final ItemCapability<net.neoforged.neoforge.fluids.capability.IFluidHandlerItem, Void> ITEM = ItemCapability.createVoid(
+                ResourceLocation.fromNamespaceAndPath("neoforge", "fluid_handler_item"), net.neoforged.neoforge.fluids.capability.IFluidHandlerItem.class);
+
+        private FluidHandler() {
+        }
+    }
 }

@@ -7,4 +7,8 @@ public class Fluid {
     public FluidState defaultFluidState() {
         return defaultState;
     }
+
+    public net.minecraft.world.item.Item getBucket() {
+        return this == Fluids.WATER ? net.minecraft.world.item.Items.WATER_BUCKET : net.minecraft.world.item.Items.AIR;
+    }
 }
