@@ -33,4 +33,10 @@ public class DynamicMachine {
     public boolean isDummy() {
         return this == DUMMY;
     }
+
+    private final Map<net.minecraft.core.BlockPos, es.degrassi.mmreborn.api.BlockIngredient> modifiers = new java.util.HashMap<>();
+
+    public Map<net.minecraft.core.BlockPos, es.degrassi.mmreborn.api.BlockIngredient> getModifiers() {
+        return modifiers;
+    }
 }
