@@ -62,4 +62,44 @@ public class MachineControllerEntity extends BlockEntitySynchronized {
     public void doRestrictedTick() {
         processor.tick();
     }
+
+    private final java.util.concurrent.locks.ReentrantLock patternLock = new java.util.concurrent.locks.ReentrantLock();
+
+    public java.util.concurrent.locks.Lock getPatternLock() {
+        return patternLock;
+    }
+
+    /** Checks the structure; the game runs the check on a worker, here it runs at once. */
+    public void asyncCheckPattern() {
+        if (level instanceof net.minecraft.server.level.ServerLevel server) lambda$asyncCheckPattern$18(server);
+    }
+
+    private void lambda$asyncCheckPattern$18(net.minecraft.server.level.ServerLevel level) {
+        patternLock.lock();
+        boolean matches = foundMachine.getPattern().match(level, getBlockPos(), getFacing());
+        patternLock.unlock();
+        if (matches && !formed) onStructureFormed();
+        if (!matches && formed) onStructureUnformed();
+    }
+
+    public void onStructureFormed() {
+        formed = true;
+    }
+
+    /** Unforming stops every recipe in progress. */
+    public void onStructureUnformed() {
+        formed = false;
+        processor.getCores().forEach(es.degrassi.mmreborn.common.manager.crafting.MachineProcessorCore::reset);
+    }
+
+    /** A block of the structure changed: the structure is unformed and checked again. */
+    public void onBlockStateChanged(BlockPos pos, BlockState state) {
+        onStructureUnformed();
+        asyncCheckPattern();
+    }
+
+    @Override
+    public void setRemoved() {
+        super.setRemoved();
+    }
 }
