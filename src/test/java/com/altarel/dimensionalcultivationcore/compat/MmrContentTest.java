@@ -16,6 +16,8 @@ import es.degrassi.mmreborn.api.PartialBlockState;
 import es.degrassi.mmreborn.api.Pattern;
 import es.degrassi.mmreborn.api.Structure;
 import es.degrassi.mmreborn.api.crafting.CraftingContext;
+import es.degrassi.mmreborn.api.crafting.ICraftingContext;
+import es.degrassi.mmreborn.api.crafting.requirement.IRequirement;
 import es.degrassi.mmreborn.common.block.BlockEnergyInputHatch;
 import es.degrassi.mmreborn.common.block.BlockFluidInputHatch;
 import es.degrassi.mmreborn.common.block.prop.EnergyHatchSize;
@@ -28,6 +30,7 @@ import es.degrassi.mmreborn.common.entity.base.FluidTankEntity;
 import es.degrassi.mmreborn.common.machine.DynamicMachine;
 import es.degrassi.mmreborn.common.machine.IOType;
 import es.degrassi.mmreborn.common.machine.component.ItemComponent;
+import es.degrassi.mmreborn.common.manager.handler.ItemHandler;
 import es.degrassi.mmreborn.common.registration.BlockRegistration;
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +138,7 @@ class MmrContentTest {
     }
 
     private static CraftingContext context() {
-        return new CraftingContext((MachineControllerEntity) level.getBlockEntity(CONTROLLER), 1.0F);
+        return new CraftingContext((MachineControllerEntity) level.getBlockEntity(CONTROLLER), null, 1.0F);
     }
 
     @Test
@@ -169,7 +172,19 @@ class MmrContentTest {
         ItemStack stack = new ItemStack(HostileNetworks.DATA_MODEL.get());
         DataModelItem.setStoredModel(stack, DataModelRegistry.INSTANCE.holder(ResourceLocation.parse("hostilenetworks:zombie")));
         DataModelItem.setData(stack, data);
-        return new ItemComponent(List.of(stack));
+        ItemHandler hatch = new ItemHandler(1, (slot, changed) -> { });
+        hatch.setItem(0, stack);
+        return new ItemComponent(IOType.INPUT, hatch);
+    }
+
+    /** A context whose modifiers scale every amount by the factor. */
+    private static ICraftingContext scaled(float factor) {
+        return new CraftingContext(null, null, 1.0F) {
+            @Override
+            public float getIntegerModifiedValue(float value, IRequirement<?, ?> requirement) {
+                return value * factor;
+            }
+        };
     }
 
     @Test
@@ -178,11 +193,11 @@ class MmrContentTest {
         ModelTierRegistry.INSTANCE.register(ResourceLocation.parse("hostilenetworks:self_aware"), new ModelTier(1000));
         Ingredient ingredient = new Ingredient(new SelfAwareModelIngredient(ResourceLocation.parse("hostilenetworks:zombie")));
         RequirementItem input = new RequirementItem(IOType.INPUT, new SizedIngredient(ingredient, 1));
-        assertTrue(input.test(model(1000), (value, requirement) -> value));
-        assertTrue(input.test(model(5000), (value, requirement) -> value));
-        assertFalse(input.test(model(999), (value, requirement) -> value));
-        assertFalse(input.test(model(1000), (value, requirement) -> value * 2));
+        assertTrue(input.test(model(1000), scaled(1)));
+        assertTrue(input.test(model(5000), scaled(1)));
+        assertFalse(input.test(model(999), scaled(1)));
+        assertFalse(input.test(model(1000), scaled(2)));
         // Outputs keep MMR's own test, which wants the listed stack exactly.
-        assertFalse(new RequirementItem(IOType.OUTPUT, new SizedIngredient(ingredient, 1)).test(model(5000), (value, requirement) -> value));
+        assertFalse(new RequirementItem(IOType.OUTPUT, new SizedIngredient(ingredient, 1)).test(model(5000), scaled(1)));
     }
 }

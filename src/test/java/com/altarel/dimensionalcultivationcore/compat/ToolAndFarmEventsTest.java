@@ -19,6 +19,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -90,7 +91,7 @@ class ToolAndFarmEventsTest {
         PlayerInteractEvent.RightClickItem use = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player));
         assertTrue(use.isCanceled());
         assertEquals(InteractionResult.FAIL, use.getCancellationResult());
-        assertEquals(TriState.FALSE, NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player)).getUseItem());
+        assertEquals(TriState.FALSE, NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, BlockPos.ZERO, null)).getUseItem());
         assertEquals(List.of("Worn out — repair before use", "Stops at 1 durability; does not break.",
                 "Repair with iron ingots in a crafting grid or anvil.",
                 "Each material restores 25% durability; crafting preserves upgrades."), tooltip(tool));

@@ -94,4 +94,10 @@ public class MinecraftServer {
     public RecipeManager getRecipeManager() {
         return recipeManager;
     }
+
+    private final Thread serverThread = Thread.currentThread();
+
+    public boolean isSameThread() {
+        return Thread.currentThread() == serverThread;
+    }
 }

@@ -37,9 +37,9 @@ public abstract class AbstractContainerMenu {
         this.synchronizer = synchronizer;
     }
 
-    // Sends every data slot (changed or not) to the client.
+    // Sends every data slot (changed or not) to the client, once one listens.
     public void broadcastChanges() {
-        for (int i = 0; i < dataSlots.size(); i++) {
+        for (int i = 0; synchronizer != null && i < dataSlots.size(); i++) {
             synchronizer.sendDataChange(this, i, dataSlots.get(i).get());
         }
     }

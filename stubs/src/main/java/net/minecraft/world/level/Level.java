@@ -291,4 +291,17 @@ public abstract class Level implements LevelAccessor {
         }
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
+
+    public boolean isEmptyBlock(BlockPos pos) {
+        return getBlockState(pos).isAir();
+    }
+
+    public boolean isOutsideBuildHeight(BlockPos pos) {
+        return pos.getY() < getMinBuildHeight() || pos.getY() >= getMaxBuildHeight();
+    }
+
+    /** Whether the player may change blocks here; a plain level protects nothing. */
+    public boolean mayInteract(Player player, BlockPos pos) {
+        return true;
+    }
 }

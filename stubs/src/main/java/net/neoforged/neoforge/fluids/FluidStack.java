@@ -38,4 +38,12 @@ public final class FluidStack {
     public static boolean matches(FluidStack first, FluidStack second) {
         return first.getFluid() == second.getFluid() && first.getAmount() == second.getAmount();
     }
+
+    public FluidStack copyWithAmount(int amount) {
+        return isEmpty() ? EMPTY : new FluidStack(fluid, amount);
+    }
+
+    public static boolean isSameFluid(FluidStack first, FluidStack second) {
+        return first.fluid == second.fluid;
+    }
 }

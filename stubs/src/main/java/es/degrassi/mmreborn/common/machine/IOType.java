@@ -2,6 +2,9 @@
 package es.degrassi.mmreborn.common.machine;
 
 public enum IOType {
-    INPUT,
-    OUTPUT
+    INPUT, OUTPUT;
+
+    public boolean isInput() {
+        return this == INPUT;
+    }
 }

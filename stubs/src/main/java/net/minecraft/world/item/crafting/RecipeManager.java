@@ -23,7 +23,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {
-    private final Map<ResourceLocation, RecipeHolder<?>> recipes = new LinkedHashMap<>();
+    private final Map<ResourceLocation, RecipeHolder<? extends Recipe<?>>> recipes = new LinkedHashMap<>();
 
     public RecipeManager() {
         try {

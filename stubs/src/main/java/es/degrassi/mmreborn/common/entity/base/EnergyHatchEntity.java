@@ -14,6 +14,7 @@ public abstract class EnergyHatchEntity extends BlockEntitySynchronized {
 
     protected final EnergyHatchSize size = ((BlockEnergyInputHatch) getBlockState().getBlock()).getSize();
     protected long energy;
+    private final java.util.Set<BlockPos> controllerPosSet = new java.util.HashSet<>();
 
     public long getMaxEnergy() {
         return size.maxEnergy;
@@ -26,17 +27,34 @@ public abstract class EnergyHatchEntity extends BlockEntitySynchronized {
     /** Takes in up to the transfer limit, as far as the capacity allows. */
     public long receiveEnergy(long maxReceive, boolean simulate) {
         long received = Math.max(0, Math.min(size.maxEnergy - energy, Math.min(size.transferLimit, maxReceive)));
-        if (!simulate) {
+        if (!simulate && received > 0) {
             energy += received;
+            if (level instanceof net.minecraft.server.level.ServerLevel server) net.neoforged.neoforge.network.PacketDistributor.sendToPlayersTrackingChunk(server, new net.minecraft.world.level.ChunkPos(worldPosition), new es.degrassi.mmreborn.common.network.server.SUpdateEnergyPacket(worldPosition, energy));
+            markForUpdate();
         }
         return received;
     }
 
     public long extractEnergy(long maxExtract, boolean simulate) {
         long extracted = Math.max(0, Math.min(Math.min(energy, size.maxEnergy), Math.min(size.transferLimit, maxExtract)));
-        if (!simulate) {
+        if (!simulate && extracted > 0) {
             energy -= extracted;
+            if (level instanceof net.minecraft.server.level.ServerLevel server) net.neoforged.neoforge.network.PacketDistributor.sendToPlayersTrackingChunk(server, new net.minecraft.world.level.ChunkPos(worldPosition), new es.degrassi.mmreborn.common.network.server.SUpdateEnergyPacket(worldPosition, energy));
+            markForUpdate();
         }
         return extracted;
+    }
+
+    public java.util.Set<BlockPos> getControllerPosSet() {
+        return controllerPosSet;
+    }
+
+    public long getCurrentEnergy() {
+        return energy;
+    }
+
+    public void setCurrentEnergy(long energy) {
+        this.energy = energy;
+        if (level instanceof net.minecraft.server.level.ServerLevel server) net.neoforged.neoforge.network.PacketDistributor.sendToPlayersTrackingChunk(server, new net.minecraft.world.level.ChunkPos(worldPosition), new es.degrassi.mmreborn.common.network.server.SUpdateEnergyPacket(worldPosition, energy));
     }
 }

@@ -1,13 +1,20 @@
-// Stand-in for Modular Machinery Reborn's ItemComponent: the stacks of a machine's item hatches.
+// Stand-in for Modular Machinery Reborn's ItemComponent: an item hatch found in a machine.
 package es.degrassi.mmreborn.common.machine.component;
 
-import java.util.List;
+import es.degrassi.mmreborn.common.machine.IOType;
+import es.degrassi.mmreborn.common.machine.MachineComponent;
+import es.degrassi.mmreborn.common.manager.handler.ItemHandler;
+import es.degrassi.mmreborn.common.manager.handler.slot.ItemSlot;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 
-public record ItemComponent(List<ItemStack> items) {
+public class ItemComponent extends MachineComponent<ItemHandler> {
+    public ItemComponent(IOType ioType, ItemHandler container) {
+        super(ioType, container);
+    }
+
     public int getIngredientAmount(Ingredient ingredient) {
-        return items.stream().filter(ingredient).mapToInt(ItemStack::getCount).sum();
+        return getContainerProvider().getInventory().stream().map(ItemSlot::getItemStack).filter(ingredient).mapToInt(ItemStack::getCount).sum();
     }
 }

@@ -1,9 +1,13 @@
-// Stand-in for NeoForge's PlayerInteractEvent: a player uses the item in its main hand on a block, the air or an entity (the target is not kept here).
+// Stand-in for NeoForge's PlayerInteractEvent: a player uses the item in its main hand on a block, the air or an entity (only a right-clicked block's position is kept).
 package net.neoforged.neoforge.event.entity.player;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.common.util.TriState;
 
@@ -16,6 +20,10 @@ public abstract class PlayerInteractEvent extends PlayerEvent implements ICancel
 
     public ItemStack getItemStack() {
         return getEntity().getMainHandItem();
+    }
+
+    public Level getLevel() {
+        return getEntity().level();
     }
 
     public InteractionResult getCancellationResult() {
@@ -33,10 +41,16 @@ public abstract class PlayerInteractEvent extends PlayerEvent implements ICancel
     }
 
     public static class RightClickBlock extends PlayerInteractEvent {
+        private final BlockPos pos;
         private TriState useItem = TriState.DEFAULT;
 
-        public RightClickBlock(Player player) {
+        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player);
+            this.pos = pos;
+        }
+
+        public BlockPos getPos() {
+            return pos;
         }
 
         public TriState getUseItem() {
