@@ -41,4 +41,13 @@ public class BlockPos extends Vec3i {
     public Vec3 getCenter() {
         return Vec3.atCenterOf(this);
     }
+
+    /** x in the top 26 bits, z in the next 26, y in the low 12. */
+    public long asLong() {
+        return ((long) getX() & 0x3FFFFFFL) << 38 | ((long) getZ() & 0x3FFFFFFL) << 12 | getY() & 0xFFFL;
+    }
+
+    public static BlockPos of(long packed) {
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    }
 }

@@ -274,4 +274,11 @@ public abstract class Level implements LevelAccessor {
         }
         return true;
     }
+
+    public void removeBlockEntity(BlockPos pos) {
+        LevelChunk chunk = loadedChunk(pos);
+        if (chunk != null) {
+            chunk.getBlockEntities().remove(pos);
+        }
+    }
 }

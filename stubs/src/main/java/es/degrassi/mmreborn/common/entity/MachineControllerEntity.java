@@ -38,4 +38,9 @@ public class MachineControllerEntity extends BlockEntitySynchronized {
     public Direction getFacing() {
         return getBlockState().getValue(BlockStateProperties.HORIZONTAL_FACING);
     }
+
+    /** Sets the machine of this id, or none when no machine has it. */
+    public void setMachine(net.minecraft.resources.ResourceLocation id) {
+        this.foundMachine = es.degrassi.mmreborn.ModularMachineryReborn.MACHINES.get(id);
+    }
 }

@@ -71,4 +71,18 @@ public class Block extends BlockBehaviour implements ItemLike {
     public String toString() {
         return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}";
     }
+
+    private static final List<BlockState> STATE_IDS = new java.util.ArrayList<>();
+
+    /** The id of the state in the global state list, adding the state when it has none yet. */
+    public static synchronized int getId(BlockState state) {
+        if (!STATE_IDS.contains(state)) {
+            STATE_IDS.add(state);
+        }
+        return STATE_IDS.indexOf(state);
+    }
+
+    public static synchronized BlockState stateById(int id) {
+        return STATE_IDS.get(id);
+    }
 }
