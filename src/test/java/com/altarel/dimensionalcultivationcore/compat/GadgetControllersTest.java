@@ -98,6 +98,7 @@ class GadgetControllersTest {
 
         ArrayList<StatePos> copy = StatePos.rotate90Degrees(BG2Data.statePosListFromNBTMapArray(BG2Data.statePosListToNBTMapArray(
                 new Copy().collectWorld(Direction.UP, player, source, controller))), new ArrayList<>());
+        assertEquals(SMELTER, StatePos.getItemList(copy, level, player).getFirst().get(ControllerItem.MACHINE));
         BlockPos target = new BlockPos(20, 64, 20);
         BuildingUtils.build(level, player, copy, target, gadget, true);
         server.tickServer(() -> true);
@@ -133,6 +134,7 @@ class GadgetControllersTest {
         assertEquals(SMELTER.toString(), GadgetControllers.identity(rotated));
 
         RenderBlockBE placeholder = new RenderBlockBE(BlockPos.ZERO, Blocks.AIR.defaultBlockState());
+        placeholder.setRenderData(Blocks.AIR.defaultBlockState(), controller, (byte) 1);
         GadgetControllers.identity(placeholder, SMELTER.toString());
         CompoundTag saved = placeholder.saveWithoutMetadata(null);
         RenderBlockBE loaded = new RenderBlockBE(BlockPos.ZERO, Blocks.AIR.defaultBlockState());

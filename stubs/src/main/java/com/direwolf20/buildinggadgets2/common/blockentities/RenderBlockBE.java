@@ -12,8 +12,8 @@ import net.minecraft.world.level.block.state.BlockState;
 public class RenderBlockBE extends BlockEntity {
     public BlockState renderBlock;
     public BlockState targetBlock;
-    public byte drawSize;
-    public byte totalTicks;
+    private byte drawSize;
+    private byte totalTicks;
 
     public RenderBlockBE(BlockPos pos, BlockState state) {
         super(null, pos, state);
