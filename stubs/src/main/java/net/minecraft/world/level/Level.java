@@ -304,4 +304,11 @@ public abstract class Level implements LevelAccessor {
     public boolean mayInteract(Player player, BlockPos pos) {
         return true;
     }
+
+    public void removeBlockEntity(BlockPos pos) {
+        LevelChunk chunk = loadedChunk(pos);
+        if (chunk != null) {
+            chunk.getBlockEntities().remove(pos);
+        }
+    }
 }

@@ -102,4 +102,9 @@ public class MachineControllerEntity extends BlockEntitySynchronized {
     public void setRemoved() {
         super.setRemoved();
     }
+
+    /** Sets the machine of this id, or none when no machine has it. */
+    public void setMachine(net.minecraft.resources.ResourceLocation id) {
+        this.foundMachine = es.degrassi.mmreborn.ModularMachineryReborn.MACHINES.get(id);
+    }
 }

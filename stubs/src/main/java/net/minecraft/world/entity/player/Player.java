@@ -54,4 +54,11 @@ public abstract class Player extends LivingEntity {
         level().addFreshEntity(item);
         return item;
     }
+
+    /** The messages shown to this player, in order. */
+    public final java.util.List<net.minecraft.network.chat.Component> shownMessages = new java.util.ArrayList<>();
+
+    public void displayClientMessage(net.minecraft.network.chat.Component message, boolean overlay) {
+        shownMessages.add(message);
+    }
 }

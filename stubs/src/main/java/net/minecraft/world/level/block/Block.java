@@ -79,4 +79,18 @@ public class Block extends BlockBehaviour implements ItemLike {
     public boolean onDestroyedByPlayer(BlockState state, Level level, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
         return level.setBlock(pos, fluid.createLegacyBlock(), 3);
     }
+
+    private static final List<BlockState> STATE_IDS = new java.util.ArrayList<>();
+
+    /** The id of the state in the global state list, adding the state when it has none yet. */
+    public static synchronized int getId(BlockState state) {
+        if (!STATE_IDS.contains(state)) {
+            STATE_IDS.add(state);
+        }
+        return STATE_IDS.indexOf(state);
+    }
+
+    public static synchronized BlockState stateById(int id) {
+        return STATE_IDS.get(id);
+    }
 }
