@@ -273,4 +273,8 @@ public abstract class Level implements LevelAccessor {
         }
         return true;
     }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {
+        return getEntitiesOfClass(type, area, entity -> true);
+    }
 }

@@ -37,4 +37,11 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public abstract boolean isSpectator();
+
+    /** The messages shown to this player, in order. */
+    public final java.util.List<net.minecraft.network.chat.Component> shownMessages = new java.util.ArrayList<>();
+
+    public void displayClientMessage(net.minecraft.network.chat.Component message, boolean overlay) {
+        shownMessages.add(message);
+    }
 }
