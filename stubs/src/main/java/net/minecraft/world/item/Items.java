@@ -18,4 +18,8 @@ public final class Items {
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);
     }
+
+    public static final Item COAL = register("coal", new Item(new Item.Properties()));
+    public static final Item CHARCOAL = register("charcoal", new Item(new Item.Properties()));
+    public static final Item COAL_BLOCK = register("coal_block", new Item(new Item.Properties()));
 }
