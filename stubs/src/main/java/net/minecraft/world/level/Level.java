@@ -277,4 +277,8 @@ public abstract class Level implements LevelAccessor {
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {
         return getEntitiesOfClass(type, area, entity -> true);
     }
+
+    public RandomSource getRandom() {
+        return random;
+    }
 }
