@@ -5,9 +5,14 @@ import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.MatchResult;
+import java.util.regex.Pattern;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -19,6 +24,7 @@ public final class MixinLauncher {
     public static final List<String> FAILURES = new CopyOnWriteArrayList<>();
     static volatile IMixinTransformer transformer;
     private static volatile boolean active;
+    private static Method defineClass;
 
     private MixinLauncher() {
     }
@@ -46,6 +52,7 @@ public final class MixinLauncher {
                 String name = internalName.replace('/', '.');
                 try {
                     byte[] result = transformer.transformClassBytes(name, name, bytes);
+                    defineSynthetic(loader, internalName, result);
                     return result == bytes ? null : result;
                 } catch (Throwable failure) {
                     FAILURES.add(name + ": " + failure);
@@ -54,7 +61,23 @@ public final class MixinLauncher {
                 }
             }
         });
+        instrumentation.redefineModule(ClassLoader.class.getModule(), Set.of(), Map.of(),
+                Map.of("java.lang", Set.of(MixinLauncher.class.getModule())), Set.of(), Map.of());
+        defineClass = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class);
+        defineClass.setAccessible(true);
         active = true;
+    }
+
+    /** Mixin moves a mixin's anonymous classes into its target as synthetic classes: define those the class uses. */
+    private static void defineSynthetic(ClassLoader loader, String internalName, byte[] bytes) throws ReflectiveOperationException {
+        for (String found : Pattern.compile(Pattern.quote(internalName + "$Anonymous$") + "[0-9a-f]+")
+                .matcher(new String(bytes, StandardCharsets.ISO_8859_1)).results().map(MatchResult::group).distinct().toList()) {
+            String name = found.replace('/', '.');
+            byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name);
+            if (generated != null) {
+                defineClass.invoke(loader, name, generated, 0, generated.length);
+            }
+        }
     }
 
     /** Loads every mixin target (applying its mixins) and returns the failures seen so far. */
