@@ -35,7 +35,7 @@ public class ItemStackHandler implements IItemHandler {
             return stack;
         }
         ItemStack existing = stacks.get(slot);
-        int limit = Math.min(getSlotLimit(slot), stack.getMaxStackSize());
+        int limit = getStackLimit(slot, stack);
         if (!existing.isEmpty()) {
             if (!ItemStack.isSameItemSameComponents(stack, existing)) {
                 return stack;
@@ -78,5 +78,9 @@ public class ItemStackHandler implements IItemHandler {
     }
 
     protected void onContentsChanged(int slot) {
+    }
+
+    protected int getStackLimit(int slot, ItemStack stack) {
+        return Math.min(getSlotLimit(slot), stack.getMaxStackSize());
     }
 }
