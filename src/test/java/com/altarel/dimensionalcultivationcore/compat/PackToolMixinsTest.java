@@ -66,7 +66,7 @@ class PackToolMixinsTest {
     }
 
     private static LootContext minedWith(ItemStack tool) {
-        return new LootContext(Map.of(LootContextParams.TOOL, tool));
+        return new LootContext(Map.of(LootContextParams.TOOL, tool), 0.0F);
     }
 
     @Test

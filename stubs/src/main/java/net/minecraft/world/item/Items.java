@@ -20,4 +20,7 @@ public final class Items {
     }
 
     public static final Item WATER_BUCKET = register("water_bucket", new Item(new Item.Properties()));
+    public static final Item COAL = register("coal", new Item(new Item.Properties()));
+    public static final Item CHARCOAL = register("charcoal", new Item(new Item.Properties()));
+    public static final Item COAL_BLOCK = register("coal_block", new Item(new Item.Properties()));
 }

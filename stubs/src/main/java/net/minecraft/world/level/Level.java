@@ -311,4 +311,12 @@ public abstract class Level implements LevelAccessor {
             chunk.getBlockEntities().remove(pos);
         }
     }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {
+        return getEntitiesOfClass(type, area, entity -> true);
+    }
+
+    public RandomSource getRandom() {
+        return random;
+    }
 }
