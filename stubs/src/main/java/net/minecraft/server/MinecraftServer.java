@@ -18,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
+import net.minecraft.world.item.crafting.RecipeManager;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -85,5 +86,11 @@ public class MinecraftServer {
 
     public void stopServer() {
         NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this));
+    }
+
+    private final RecipeManager recipeManager = new RecipeManager();
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
     }
 }

@@ -17,6 +17,7 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
+import net.minecraft.world.item.crafting.RecipeManager;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
@@ -97,5 +98,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             entity.tick();
             NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
         }
+    }
+
+    public RecipeManager getRecipeManager() {
+        return server.getRecipeManager();
     }
 }

@@ -157,4 +157,8 @@ public final class ItemStack {
     public String toString() {
         return getCount() + " " + getItem();
     }
+
+    public static boolean matches(ItemStack first, ItemStack second) {
+        return first.getCount() == second.getCount() && isSameItemSameComponents(first, second);
+    }
 }

@@ -4,6 +4,7 @@ package net.neoforged.neoforge.capabilities;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.items.IItemHandler;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
 public final class Capabilities {
     private Capabilities() {
@@ -16,6 +17,14 @@ public final class Capabilities {
                 ItemCapability.createVoid(ResourceLocation.fromNamespaceAndPath("neoforge", "item_handler"), IItemHandler.class);
 
         private ItemHandler() {
+        }
+    }
+
+    public static final class FluidHandler {
+        public static final ItemCapability<IFluidHandler, Void> ITEM =
+                ItemCapability.createVoid(ResourceLocation.fromNamespaceAndPath("neoforge", "fluid_handler_item"), IFluidHandler.class);
+
+        private FluidHandler() {
         }
     }
 }
