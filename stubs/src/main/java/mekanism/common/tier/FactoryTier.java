@@ -1,0 +1,6 @@
+// Stand-in for Mekanism's FactoryTier.
+package mekanism.common.tier;
+
+public enum FactoryTier {
+    BASIC, ADVANCED, ELITE, ULTIMATE
+}
