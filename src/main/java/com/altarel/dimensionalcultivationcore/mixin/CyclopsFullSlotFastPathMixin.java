@@ -39,7 +39,7 @@ public abstract class CyclopsFullSlotFastPathMixin {
             ItemStack incoming, boolean simulate) {
         // Exact class comparisons exclude subclasses of either type, which then always take the
         // ordinary lookup.
-        if (getClass() == InvWrapper.class
+        if (((Object) this).getClass() == InvWrapper.class
                 && getInv().getClass() == LargeInventoryCommon.class) {
             int limit = getSlotLimit(slot);
             // For example, with a limit of 64, an existing count of 64 returns 64 at once, while a

@@ -19,6 +19,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.tags.TagLoader;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -31,6 +32,7 @@ public class MinecraftServer {
 
     public MinecraftServer() {
         Bootstrap.bootStrap();
+        TagLoader.loadTags();
     }
 
     /** Called by the ServerLevel constructor. */

@@ -22,4 +22,8 @@ public interface Container {
     boolean stillValid(Player player);
 
     void clearContent();
+
+    default int getMaxStackSize() {
+        return 99;
+    }
 }

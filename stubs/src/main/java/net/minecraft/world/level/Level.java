@@ -273,4 +273,8 @@ public abstract class Level implements LevelAccessor {
         }
         return true;
     }
+
+    public RandomSource getRandom() {
+        return random;
+    }
 }

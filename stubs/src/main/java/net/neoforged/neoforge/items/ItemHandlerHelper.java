@@ -13,4 +13,19 @@ public final class ItemHandlerHelper {
         }
         return stack;
     }
+
+    /** Fills the slots already holding the same item first, then the empty ones. */
+    public static ItemStack insertItemStacked(IItemHandler inventory, ItemStack stack, boolean simulate) {
+        for (int slot = 0; slot < inventory.getSlots() && !stack.isEmpty(); slot++) {
+            if (ItemStack.isSameItemSameComponents(inventory.getStackInSlot(slot), stack)) {
+                stack = inventory.insertItem(slot, stack, simulate);
+            }
+        }
+        for (int slot = 0; slot < inventory.getSlots() && !stack.isEmpty(); slot++) {
+            if (inventory.getStackInSlot(slot).isEmpty()) {
+                stack = inventory.insertItem(slot, stack, simulate);
+            }
+        }
+        return stack;
+    }
 }
