@@ -57,4 +57,9 @@ public class NonNullList<E> extends AbstractList<E> {
             Collections.fill(list, defaultValue);
         }
     }
+
+    @SafeVarargs
+    public static <E> NonNullList<E> of(E defaultValue, E... values) {
+        return new NonNullList<>(new ArrayList<>(List.of(values)), defaultValue);
+    }
 }

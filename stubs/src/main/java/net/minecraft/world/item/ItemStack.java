@@ -174,4 +174,8 @@ public final class ItemStack {
             onBreak.accept(broken);
         }
     }
+
+    public static boolean matches(ItemStack first, ItemStack second) {
+        return first.getCount() == second.getCount() && isSameItemSameComponents(first, second);
+    }
 }

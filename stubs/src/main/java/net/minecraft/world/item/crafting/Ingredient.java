@@ -44,4 +44,6 @@ public final class Ingredient implements Predicate<ItemStack> {
     public boolean test(ItemStack stack) {
         return isCustom() ? customIngredient.test(stack) : stack != null && !stack.isEmpty() && items.contains(stack.getItem());
     }
+
+    public static final Ingredient EMPTY = of();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeManager: the data packs' recipes, each data/<namespace>/recipe/<path>.json read by
+// Stand-in for Minecraft's RecipeManager: the data packs' recipes by type, each data/<namespace>/recipe/<path>.json read by
 // the serializer its "type" names.
 package net.minecraft.world.item.crafting;
 
@@ -13,8 +13,10 @@ import java.nio.file.FileSystemAlreadyExistsException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Stream;
@@ -23,7 +25,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {
-    private final Map<ResourceLocation, RecipeHolder<? extends Recipe<?>>> recipes = new LinkedHashMap<>();
+    private final Map<RecipeType<?>, List<RecipeHolder<?>>> byType = new HashMap<>();
 
     public RecipeManager() {
         try {
@@ -57,13 +59,22 @@ public class RecipeManager {
     private void load(ResourceLocation id, JsonObject json) {
         RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(json.get("type").getAsString()));
         if (serializer != null) {
-            recipes.put(id, new RecipeHolder<>(id, serializer.codec().decode(json)));
+            Recipe<?> recipe = serializer.codec().decode(json);
+            byType.computeIfAbsent(recipe.getType(), ignored -> new ArrayList<>()).add(new RecipeHolder<>(id, recipe));
         }
     }
 
-    @SuppressWarnings("unchecked")
+    /** Loads one recipe of the given type, as the data reload does. */
+    public <T> void add(RecipeType<T> type, RecipeHolder<T> recipe) {
+        byType.computeIfAbsent(type, ignored -> new ArrayList<>()).add(recipe);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public <T> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
+        return (List) List.copyOf(byType.getOrDefault(type, List.of()));
+    }
+
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
-        return recipes.values().stream().filter(holder -> holder.value().getType() == type)
-                .map(holder -> (RecipeHolder<T>) holder).filter(holder -> holder.value().matches(input, level)).findFirst();
+        return getAllRecipesFor(type).stream().filter(holder -> holder.value().matches(input, level)).findFirst();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's InvWrapper: an item handler over a vanilla Container.
+// Stand-in for NeoForge's InvWrapper: a container seen as an item handler.
 package net.neoforged.neoforge.items.wrapper;
 
 import net.minecraft.world.Container;
@@ -26,31 +26,35 @@ public class InvWrapper implements IItemHandler {
         return inv.getItem(slot);
     }
 
+    /** A full slot or another item refuses the stack; otherwise as much as fits goes in. */
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         ItemStack existing = inv.getItem(slot);
-        if (stack.isEmpty() || !existing.isEmpty() && !ItemStack.isSameItemSameComponents(stack, existing)) {
+        if (stack.isEmpty() || !existing.isEmpty() && (existing.getCount() >= Math.min(existing.getMaxStackSize(), getSlotLimit(slot))
+                || !ItemStack.isSameItemSameComponents(stack, existing))) {
             return stack;
         }
-        int moved = Math.min(stack.getCount(), stack.getMaxStackSize() - existing.getCount());
-        if (moved <= 0) {
-            return stack;
-        }
+        int moved = Math.min(stack.getCount(), Math.min(stack.getMaxStackSize(), getSlotLimit(slot)) - existing.getCount());
         if (!simulate) {
             inv.setItem(slot, stack.copyWithCount(existing.getCount() + moved));
+            inv.setChanged();
         }
-        return stack.copyWithCount(stack.getCount() - moved);
+        return moved == stack.getCount() ? ItemStack.EMPTY : stack.copyWithCount(stack.getCount() - moved);
     }
 
     @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         ItemStack existing = inv.getItem(slot);
-        return simulate ? existing.copyWithCount(Math.min(amount, existing.getCount())) : inv.removeItem(slot, amount);
+        int taken = Math.min(amount, existing.getCount());
+        if (!simulate && taken > 0) {
+            inv.setItem(slot, existing.copyWithCount(existing.getCount() - taken));
+        }
+        return existing.copyWithCount(taken);
     }
 
     @Override
     public int getSlotLimit(int slot) {
-        return 64;
+        return inv.getMaxStackSize();
     }
 
     @Override
