@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's client: only what this mod calls.
 package net.minecraft.client;
 
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
@@ -21,4 +23,7 @@ public class Minecraft {
     public MinecraftServer getSingleplayerServer() {
         return singleplayerServer;
     }
+
+    public final Font font = new Font();
+    public Screen screen;
 }
