@@ -26,4 +26,12 @@ public class Minecraft {
 
     public final Font font = new Font();
     public Screen screen;
+
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            // The stand-in window's scaled size.
+            screen.init(this, 427, 240);
+        }
+    }
 }
