@@ -19,6 +19,7 @@ import committee.nova.mods.slotlock.SlotLock;
 import dev.compactmods.machines.compat.jei.CompactMachinesJeiPlugin;
 import dev.ftb.mods.ftbteams.api.property.TeamProperty;
 import divinerpg.compat.supplementaries.SupplementariesLoader;
+import java.io.File;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
@@ -155,7 +156,7 @@ class StartupFixesTest {
 
     @Test
     void lockedSlotDrainsOffhandSwapPresses() {
-        Options options = new Options();
+        Options options = new Options(Minecraft.getInstance(), new File("no-game-directory"));
         LocalPlayer player = new LocalPlayer(new ClientLevel(Level.OVERWORLD), null, new GameProfile(UUID.randomUUID(), "Dev"));
         SlotLock.LOCKED.add(0);
         options.keySwapOffhand.click();

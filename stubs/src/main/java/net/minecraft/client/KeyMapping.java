@@ -1,6 +1,11 @@
 // Stand-in for Minecraft's KeyMapping: a key's name and its count of presses not yet handled.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.network.chat.Component;
+import net.neoforged.neoforge.client.settings.KeyConflictContext;
+import net.neoforged.neoforge.client.settings.KeyModifier;
+
 public class KeyMapping {
     private final String name;
     private int clickCount;
@@ -23,5 +28,33 @@ public class KeyMapping {
         }
         clickCount--;
         return true;
+    }
+
+    private InputConstants.Key key = InputConstants.UNKNOWN;
+    private KeyModifier keyModifier = KeyModifier.NONE;
+
+    public String saveString() {
+        return key.getName();
+    }
+
+    public KeyModifier getKeyModifier() {
+        return keyModifier;
+    }
+
+    public KeyConflictContext getKeyConflictContext() {
+        return KeyConflictContext.UNIVERSAL;
+    }
+
+    public void setKeyModifierAndCode(KeyModifier keyModifier, InputConstants.Key key) {
+        this.keyModifier = keyModifier;
+        this.key = key;
+    }
+
+    public Component getTranslatedKeyMessage() {
+        return key.getDisplayName();
+    }
+
+    // The stand-in keeps no key-to-binding lookup to rebuild.
+    public static void resetMapping() {
     }
 }

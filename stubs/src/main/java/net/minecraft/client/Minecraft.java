@@ -1,6 +1,12 @@
 // Stand-in for Minecraft's client: only what this mod calls.
 package net.minecraft.client;
 
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Queue;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -33,5 +39,21 @@ public class Minecraft {
             // The stand-in window's scaled size.
             screen.init(this, 427, 240);
         }
+    }
+
+    public Options options;
+    public File gameDirectory;
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
+
+    public void tell(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** Runs the queued tasks, then the end-of-tick listeners. */
+    public void tick() {
+        while (!tasks.isEmpty()) {
+            tasks.poll().run();
+        }
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 }

@@ -4,7 +4,9 @@ package net.minecraft.client.gui;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.FormattedCharSequence;
 import org.joml.Vector3f;
 
 public class GuiGraphics {
@@ -40,5 +42,19 @@ public class GuiGraphics {
         Vector3f from = pose.last().pose().transformPosition(new Vector3f(x1, y1, 0));
         Vector3f to = pose.last().pose().transformPosition(new Vector3f(x2, y2, 0));
         drawn.add(new Drawn(kind, what, from.x, from.y, to.x, to.y, color));
+    }
+
+    public void drawCenteredString(Font font, Component text, int x, int y, int color) {
+        drawString(font, text.getString(), x - font.width(text.getString()) / 2, y, color, true);
+    }
+
+    public int drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
+        return drawString(font, text.text(), x, y, color, dropShadow);
+    }
+
+    public void enableScissor(int x1, int y1, int x2, int y2) {
+    }
+
+    public void disableScissor() {
     }
 }

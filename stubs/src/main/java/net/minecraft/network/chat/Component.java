@@ -12,4 +12,8 @@ public interface Component {
     static MutableComponent literal(String text) {
         return new MutableComponent(text, new Object[0], true);
     }
+
+    static MutableComponent keybind(String name) {
+        return translatable(name);
+    }
 }
