@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.altarel.eternalcultivation.client.screen.CultivationScreen;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
@@ -90,5 +91,77 @@ class PackHelpTest {
             MC.player = null;
             MC.setScreen(null);
         }
+    }
+
+    static KeyMapping binding(String name) {
+        return List.of(MC.options.keyMappings).stream().filter(b -> b.getName().equals(name)).findFirst().orElseThrow();
+    }
+
+    static Path backup(Path directory) {
+        return directory.resolve("config/dimensional-cultivation-controls-backup.json");
+    }
+
+    @Test
+    void pageFiveAppliesTheShownChangesAndRestoresThem(@TempDir Path directory) throws Exception {
+        start(directory);
+        MC.setScreen(new CultivationHelpScreen(4));
+        assertTrue(drawn().contains("key.ftbquests.quests: key.keyboard.unknown -> key.keyboard.k"));
+        button("Apply shown changes").onPress();
+        assertEquals("key.keyboard.f8", binding("key.eternal_cultivation.open_menu").saveString());
+        assertEquals("key.keyboard.k", binding("key.ftbquests.quests").saveString());
+        assertEquals("key.keyboard.unknown", binding("key.othermod.map").saveString());
+        assertTrue(Files.isRegularFile(backup(directory)));
+        assertTrue(Files.readAllLines(directory.resolve("options.txt")).contains("key_key.ftbquests.quests:key.keyboard.k"));
+        assertTrue(drawn().containsAll(List.of("Preset applied. Restore is available below.", "No changes needed.")));
+        button("Restore previous keys").onPress();
+        assertEquals("key.keyboard.m", binding("key.eternal_cultivation.open_menu").saveString());
+        assertEquals("key.keyboard.v", binding("key.othermod.map").saveString());
+        assertFalse(Files.exists(backup(directory)));
+        MC.setScreen(null);
+    }
+
+    @Test
+    void freshInstallGetsThePresetOnceOnTheFirstTick() {
+        MC.gameDirectory = startDirectory.toFile();
+        MC.options = startOptions;
+        assertEquals("key.keyboard.f8", binding("key.eternal_cultivation.open_menu").saveString());
+        assertTrue(PackControls.canRestore(MC));
+        assertTrue(PackControls.restore(MC));
+        MC.tick();
+        assertEquals("key.keyboard.m", binding("key.eternal_cultivation.open_menu").saveString());
+        assertFalse(PackControls.canRestore(MC));
+    }
+
+    @Test
+    void presetMovesReservedKeysAndUnbindsOnlyPlainClashes(@TempDir Path directory) {
+        start(directory);
+        assertEquals(List.of("key.eternal_cultivation.open_menu", "key.ftbquests.quests", "key.othermod.map"),
+                PackControls.changes(MC.options.keyMappings).stream().map(c -> c.binding().getName()).toList());
+    }
+
+    @Test
+    void backupIsWrittenOnceAndRestoreKeepsKeysEditedSince(@TempDir Path directory) throws Exception {
+        start(directory);
+        assertTrue(PackControls.apply(MC));
+        String backup = Files.readString(backup(directory));
+        binding("key.eternal_cultivation.open_menu").setKeyModifierAndCode(KeyModifier.NONE, InputConstants.getKey("key.keyboard.j"));
+        assertFalse(PackControls.apply(MC));
+        assertEquals("key.keyboard.j", binding("key.eternal_cultivation.open_menu").saveString());
+        assertEquals(backup, Files.readString(backup(directory)));
+        assertTrue(PackControls.restore(MC));
+        assertEquals("key.keyboard.j", binding("key.eternal_cultivation.open_menu").saveString());
+        assertEquals("key.keyboard.unknown", binding("key.ftbquests.quests").saveString());
+        assertEquals("key.keyboard.v", binding("key.othermod.map").saveString());
+    }
+
+    @Test
+    void restoreWithoutUsableBackupChangesNothing(@TempDir Path directory) throws Exception {
+        start(directory);
+        assertFalse(PackControls.restore(MC));
+        Files.createDirectories(backup(directory).getParent());
+        Files.writeString(backup(directory), "{\"key.othermod.map\": {\"key\": \"v\", \"modifier\": \"NONE\"}}");
+        assertFalse(PackControls.restore(MC));
+        assertEquals("key.keyboard.v", binding("key.othermod.map").saveString());
+        assertTrue(PackControls.canRestore(MC));
     }
 }
