@@ -43,4 +43,25 @@ public abstract class AbstractContainerMenu {
             synchronizer.sendDataChange(this, i, dataSlots.get(i).get());
         }
     }
+
+    public final java.util.List<Slot> slots = new java.util.ArrayList<>();
+    private ItemStack carried = ItemStack.EMPTY;
+
+    protected Slot addSlot(Slot slot) {
+        slot.index = slots.size();
+        slots.add(slot);
+        return slot;
+    }
+
+    public Slot getSlot(int index) {
+        return slots.get(index);
+    }
+
+    public ItemStack getCarried() {
+        return carried;
+    }
+
+    public void setCarried(ItemStack carried) {
+        this.carried = carried;
+    }
 }

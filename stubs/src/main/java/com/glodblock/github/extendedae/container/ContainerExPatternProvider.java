@@ -4,11 +4,11 @@ package com.glodblock.github.extendedae.container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.flag.FeatureFlags;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import appeng.menu.AEBaseMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 
-public class ContainerExPatternProvider extends AbstractContainerMenu {
+public class ContainerExPatternProvider extends AEBaseMenu {
     public static final MenuType<ContainerExPatternProvider> TYPE =
             new MenuType<>(ContainerExPatternProvider::new, FeatureFlags.VANILLA_SET);
 
