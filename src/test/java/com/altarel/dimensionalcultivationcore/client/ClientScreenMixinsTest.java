@@ -1,6 +1,8 @@
 package com.altarel.dimensionalcultivationcore.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.alexthe666.iceandfire.client.gui.bestiary.GuiBestiary;
 import appeng.menu.SlotSemantics;
@@ -9,6 +11,20 @@ import com.glodblock.github.extendedae.container.ContainerExPatternProvider;
 import com.mojang.authlib.GameProfile;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.IntStream;
+import com.buuz135.functionalstorage.block.tile.ControllableDrawerTile;
+import com.hrznstudio.titanium.container.BasicAddonContainer;
+import net.blay09.mods.inventoryessentials.client.ClientOnlyInventoryControls;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.neoforged.fml.ModList;
+import net.p3pp3rf1y.sophisticatedcore.client.gui.StorageScreenBase;
+import net.p3pp3rf1y.sophisticatedcore.common.gui.StorageContainerMenuBase;
+import net.p3pp3rf1y.sophisticatedcore.common.gui.StorageInventorySlot;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.Rect2i;
@@ -84,5 +100,84 @@ class ClientScreenMixinsTest {
 
     static LocalPlayer player() {
         return new LocalPlayer(new ClientLevel(Level.OVERWORLD), null, new GameProfile(UUID.randomUUID(), "Dev"));
+    }
+
+    static final ClientOnlyInventoryControls CONTROLS = new ClientOnlyInventoryControls();
+
+    static SimpleContainer container(Item... items) {
+        SimpleContainer container = new SimpleContainer(items.length);
+        for (int i = 0; i < items.length; i++) {
+            container.setItem(i, items[i] == Items.AIR ? ItemStack.EMPTY : new ItemStack(items[i]));
+        }
+        return container;
+    }
+
+    static List<Item> items(Container container, int count) {
+        return IntStream.range(0, count).mapToObj(i -> container.getItem(i).getItem()).toList();
+    }
+
+    static StorageContainerMenuBase<Object> storageMenu(Container storage, Inventory inventory) {
+        return new StorageContainerMenuBase<>(1, storage, inventory) {
+        };
+    }
+
+    static StorageScreenBase<?> storageScreen(StorageContainerMenuBase<Object> menu, Inventory inventory) {
+        return new StorageScreenBase<>(menu, inventory, Component.literal("Backpack")) {
+        };
+    }
+
+    @Test
+    void sortOnAStorageSlotSortsThatStorageOnlyAndDrawerSettingsNotAtAll() {
+        Inventory inventory = player().getInventory();
+        inventory.setItem(0, new ItemStack(Items.STICK));
+        inventory.setItem(1, new ItemStack(Items.CACTUS));
+        SimpleContainer storage = container(Items.STICK, Items.AIR, Items.CACTUS);
+        StorageContainerMenuBase<Object> menu = storageMenu(storage, inventory);
+        assertTrue(CONTROLS.sort(storageScreen(menu, inventory), menu.getSlot(1)));
+        assertEquals(List.of(Items.CACTUS, Items.STICK, Items.AIR), items(storage, 3));
+        assertEquals(List.of(Items.STICK, Items.CACTUS), items(inventory, 2));
+
+        SimpleContainer drawer = container(Items.STICK, Items.CACTUS);
+        BasicAddonContainer settings = new BasicAddonContainer(new ControllableDrawerTile(), drawer, 2);
+        assertTrue(CONTROLS.sort(new AbstractContainerScreen<>(settings, inventory, Component.literal("Drawer")) {
+        }, settings.getSlot(0)));
+        assertEquals(List.of(Items.STICK, Items.CACTUS), items(drawer, 2));
+    }
+
+    @Test
+    void playerSlotsAndAbsentModsFallBackToTheOriginalSort() {
+        Inventory inventory = player().getInventory();
+        inventory.setItem(0, new ItemStack(Items.STICK));
+        inventory.setItem(1, new ItemStack(Items.CACTUS));
+        SimpleContainer storage = container(Items.STICK, Items.CACTUS);
+        StorageContainerMenuBase<Object> menu = storageMenu(storage, inventory);
+        StorageScreenBase<?> screen = storageScreen(menu, inventory);
+        assertTrue(CONTROLS.sort(screen, menu.getSlot(2)));
+        assertEquals(List.of(Items.CACTUS, Items.STICK), items(inventory, 2));
+        assertEquals(List.of(Items.STICK, Items.CACTUS), items(storage, 2));
+
+        SimpleContainer drawer = container(Items.STICK, Items.CACTUS);
+        BasicAddonContainer settings = new BasicAddonContainer(new ControllableDrawerTile(), drawer, 2);
+        ModList.get().setLoaded("functionalstorage", false);
+        try {
+            assertTrue(CONTROLS.sort(new AbstractContainerScreen<>(settings, inventory, Component.literal("Drawer")) {
+            }, settings.getSlot(0)));
+        } finally {
+            ModList.get().setLoaded("functionalstorage", true);
+        }
+        assertEquals(List.of(Items.CACTUS, Items.STICK), items(drawer, 2));
+    }
+
+    @Test
+    void noSortWithoutAFocusedSlotWithACarriedStackOrForAForeignStorageSlot() {
+        Inventory inventory = player().getInventory();
+        SimpleContainer storage = container(Items.STICK, Items.CACTUS);
+        StorageContainerMenuBase<Object> menu = storageMenu(storage, inventory);
+        StorageScreenBase<?> screen = storageScreen(menu, inventory);
+        assertFalse(CONTROLS.sort(screen, null));
+        assertTrue(CONTROLS.sort(screen, new StorageInventorySlot(storage, 0, 8, 18)));
+        menu.setCarried(new ItemStack(Items.STICK));
+        assertTrue(CONTROLS.sort(screen, menu.getSlot(0)));
+        assertEquals(List.of(Items.STICK, Items.CACTUS), items(storage, 2));
     }
 }
