@@ -7,5 +7,9 @@ public enum ChatFormatting {
     GRAY,
     LIGHT_PURPLE,
     RED,
-    DARK_GRAY
+    DARK_GRAY,
+    WHITE,
+    BLUE,
+    GREEN,
+    DARK_RED
 }

@@ -9,7 +9,24 @@ import appeng.menu.SlotSemantics;
 import com.glodblock.github.extendedae.client.gui.GuiExPatternProvider;
 import com.glodblock.github.extendedae.container.ContainerExPatternProvider;
 import com.mojang.authlib.GameProfile;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
+import java.util.stream.Stream;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.component.Tool;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import java.util.UUID;
 import java.util.stream.IntStream;
 import com.buuz135.functionalstorage.block.tile.ControllableDrawerTile;
@@ -179,5 +196,47 @@ class ClientScreenMixinsTest {
         menu.setCarried(new ItemStack(Items.STICK));
         assertTrue(CONTROLS.sort(screen, menu.getSlot(0)));
         assertEquals(List.of(Items.STICK, Items.CACTUS), items(storage, 2));
+    }
+
+    static Tool.Rule rule(Optional<Float> speed, Optional<Boolean> drops, Block... blocks) {
+        return new Tool.Rule(HolderSet.direct(Stream.of(blocks).map(Block::defaultBlockState).map(BlockState::getBlockHolder)
+                .toArray(Holder[]::new)), speed, drops);
+    }
+
+    static List<Component> tooltip(String id, int durability, Tool.Rule... rules) {
+        Item item = BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse(id)).orElseGet(() -> Registry.register(
+                BuiltInRegistries.ITEM, ResourceLocation.parse(id), new Item(new Item.Properties().durability(durability))));
+        ItemStack stack = new ItemStack(item);
+        stack.set(DataComponents.TOOL, new Tool(List.of(rules), 1.0F, 1));
+        List<Component> lines = new ArrayList<>();
+        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(stack, null, lines));
+        return lines;
+    }
+
+    static List<String> values(List<Component> lines) {
+        return lines.stream().map(line -> ((Component) ((MutableComponent) line).getArgs()[0]).getString()).toList();
+    }
+
+    @Test
+    void divineToolTooltipShowsComputedEfficiencyAndTierOrLosesBothLines() {
+        List<Component> lines = tooltip("divinerpg:arlemite_pickaxe", 1500, rule(Optional.empty(), Optional.of(false), Blocks.OBSIDIAN),
+                rule(Optional.of(6.456F), Optional.of(true), Blocks.STONE, Blocks.IRON_ORE, Blocks.DIAMOND_ORE));
+        assertEquals(List.of("6.46", "item.minecraft.diamond"), values(lines));
+        assertEquals(0x22FEE5, ((MutableComponent) ((MutableComponent) lines.get(1)).getArgs()[0]).getColor());
+        assertEquals(List.of(), tooltip("divinerpg:arlemite_rod", 1500));
+        assertEquals(List.of(), tooltip("silentgear:pickaxe", 0, rule(Optional.of(8.0F), Optional.of(true), Blocks.STONE)));
+    }
+
+    @Test
+    void otherToolsAreRefusedOnlyByDenialsAndModdedBlocksRaiseTheTier() {
+        assertEquals(List.of("4", "item.minecraft.coal"), values(tooltip("divinerpg:arlemite_axe", 1500,
+                rule(Optional.empty(), Optional.of(false), Blocks.IRON_ORE), rule(Optional.of(4.0F), Optional.of(true), Blocks.OAK_LOG))));
+        assertEquals(List.of("4", "block.minecraft.obsidian"), values(tooltip("divinerpg:bedrock_axe", 1500,
+                rule(Optional.of(4.0F), Optional.of(true), Blocks.OAK_LOG))));
+        ResourceLocation vibranium = ResourceLocation.parse("allthemodium:vibranium_ore");
+        BuiltInRegistries.BLOCK.getOptional(vibranium).orElseGet(() -> Registry.register(BuiltInRegistries.BLOCK, vibranium,
+                new Block(BlockBehaviour.Properties.of())));
+        assertEquals(List.of("4", "tooltip.dimensional_cultivation_core.harvest.allthemodium"), values(tooltip("divinerpg:bedrock_axe", 1500,
+                rule(Optional.of(4.0F), Optional.of(true), Blocks.OAK_LOG))));
     }
 }

@@ -10,4 +10,6 @@ public final class ItemTags {
 
     private ItemTags() {
     }
+
+    public static final TagKey<Item> PICKAXES = TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace("pickaxes"));
 }

@@ -6,6 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.component.Unbreakable;
 import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.item.component.Tool;
 
 public final class DataComponents {
     public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size");
@@ -22,4 +23,6 @@ public final class DataComponents {
     }
 
     public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data");
+
+    public static final DataComponentType<Tool> TOOL = register("tool");
 }

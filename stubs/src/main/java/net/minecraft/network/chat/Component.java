@@ -16,4 +16,6 @@ public interface Component {
     static MutableComponent keybind(String name) {
         return translatable(name);
     }
+
+    ComponentContents getContents();
 }

@@ -4,6 +4,7 @@ package net.minecraft.network.chat;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.contents.TranslatableContents;
 
 public class MutableComponent implements Component {
     private final String text;
@@ -54,5 +55,22 @@ public class MutableComponent implements Component {
 
     public MutableComponent append(String text) {
         return append(Component.literal(text));
+    }
+
+    private Integer color;
+
+    @Override
+    public ComponentContents getContents() {
+        return literal ? new ComponentContents() {
+        } : new TranslatableContents(text);
+    }
+
+    public MutableComponent withColor(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public Integer getColor() {
+        return color;
     }
 }

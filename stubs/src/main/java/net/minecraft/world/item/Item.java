@@ -14,6 +14,8 @@ import net.minecraft.world.level.block.Block;
 import java.util.function.Consumer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.item.component.Tool;
+import net.neoforged.neoforge.common.ItemAbility;
 
 public class Item implements ItemLike {
     /** The block item of each block; a BlockItem puts itself here. */
@@ -80,10 +82,16 @@ public class Item implements ItemLike {
     }
 
     public float getDestroySpeed(ItemStack stack, BlockState state) {
-        return 1.0F;
+        Tool tool = stack.get(DataComponents.TOOL);
+        return tool != null ? tool.getMiningSpeed(state) : 1.0F;
     }
 
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
+        Tool tool = stack.get(DataComponents.TOOL);
+        return tool != null && tool.isCorrectForDrops(state);
+    }
+
+    public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) {
         return false;
     }
 }

@@ -12,6 +12,8 @@ import net.neoforged.neoforge.capabilities.ItemCapability;
 import java.util.function.Consumer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.ItemAbility;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
@@ -173,5 +175,17 @@ public final class ItemStack {
             shrink(1);
             onBreak.accept(broken);
         }
+    }
+
+    public float getDestroySpeed(BlockState state) {
+        return getItem().getDestroySpeed(this, state);
+    }
+
+    public boolean isCorrectToolForDrops(BlockState state) {
+        return getItem().isCorrectToolForDrops(this, state);
+    }
+
+    public boolean canPerformAction(ItemAbility itemAbility) {
+        return getItem().canPerformAction(this, itemAbility);
     }
 }
