@@ -4,6 +4,7 @@ package net.minecraft.network.chat;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.contents.TranslatableContents;
 
 public class MutableComponent implements Component {
     private final String text;
@@ -24,7 +25,7 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        return text;
+        return text + String.join("", siblings.stream().map(Component::getString).toList());
     }
 
     /** The translation key, or null for a literal text. */
@@ -43,5 +44,33 @@ public class MutableComponent implements Component {
     @Override
     public String toString() {
         return literal ? text : text + List.of(args) + formats;
+    }
+
+    private final List<Component> siblings = new ArrayList<>();
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent append(String text) {
+        return append(Component.literal(text));
+    }
+
+    private Integer color;
+
+    @Override
+    public ComponentContents getContents() {
+        return literal ? new ComponentContents() {
+        } : new TranslatableContents(text);
+    }
+
+    public MutableComponent withColor(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public Integer getColor() {
+        return color;
     }
 }

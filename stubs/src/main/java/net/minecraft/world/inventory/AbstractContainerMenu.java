@@ -46,7 +46,10 @@ public abstract class AbstractContainerMenu {
 
     public final java.util.List<Slot> slots = new java.util.ArrayList<>();
 
+    private ItemStack carried = ItemStack.EMPTY;
+
     protected Slot addSlot(Slot slot) {
+        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }
@@ -95,5 +98,13 @@ public abstract class AbstractContainerMenu {
         }
         slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);
         return original;
+    }
+
+    public ItemStack getCarried() {
+        return carried;
+    }
+
+    public void setCarried(ItemStack carried) {
+        this.carried = carried;
     }
 }

@@ -8,10 +8,15 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     public final Container container;
     private final int slot;
+    public int index;
+    public final int x;
+    public final int y;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
+        this.x = x;
+        this.y = y;
     }
 
     public ItemStack getItem() {
@@ -41,5 +46,9 @@ public class Slot {
 
     public void onTake(Player player, ItemStack stack) {
         setChanged();
+    }
+
+    public boolean isActive() {
+        return true;
     }
 }
