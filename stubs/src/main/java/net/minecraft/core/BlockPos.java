@@ -41,4 +41,25 @@ public class BlockPos extends Vec3i {
     public Vec3 getCenter() {
         return Vec3.atCenterOf(this);
     }
+
+    public long asLong() {
+        return ((long) getX() & 0x3FFFFFFL) << 38 | ((long) getZ() & 0x3FFFFFFL) << 12 | (long) getY() & 0xFFFL;
+    }
+
+    public static BlockPos of(long packed) {
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    }
+
+    /** Every position of the box between the two corners, x fastest. */
+    public static Iterable<BlockPos> betweenClosed(BlockPos from, BlockPos to) {
+        java.util.List<BlockPos> all = new java.util.ArrayList<>();
+        for (int y = Math.min(from.getY(), to.getY()); y <= Math.max(from.getY(), to.getY()); y++) {
+            for (int z = Math.min(from.getZ(), to.getZ()); z <= Math.max(from.getZ(), to.getZ()); z++) {
+                for (int x = Math.min(from.getX(), to.getX()); x <= Math.max(from.getX(), to.getX()); x++) {
+                    all.add(new BlockPos(x, y, z));
+                }
+            }
+        }
+        return all;
+    }
 }

@@ -53,4 +53,21 @@ public class CompoundTag {
         copy.values.putAll(values);
         return copy;
     }
+
+    public void put(String key, CompoundTag value) {
+        values.put(key, value);
+    }
+
+    /** The compound under the key, or a new empty one (not stored) when there is none. */
+    public CompoundTag getCompound(String key) {
+        return values.get(key) instanceof CompoundTag value ? value : new CompoundTag();
+    }
+
+    public void putString(String key, String value) {
+        values.put(key, value);
+    }
+
+    public String getString(String key) {
+        return values.get(key) instanceof String value ? value : "";
+    }
 }

@@ -7,4 +7,25 @@ public class Font {
     public int width(String text) {
         return text.length() * 6;
     }
+
+    public int width(net.minecraft.network.chat.Component text) {
+        return width(text.getString());
+    }
+
+    /** The longest start of the text that fits the width. */
+    public String plainSubstrByWidth(String text, int maxWidth) {
+        return text.substring(0, Math.min(text.length(), Math.max(0, maxWidth / 6)));
+    }
+
+    /** The text cut into lines of at most the width. */
+    public java.util.List<net.minecraft.util.FormattedCharSequence> split(net.minecraft.network.chat.Component text, int maxWidth) {
+        java.util.List<net.minecraft.util.FormattedCharSequence> lines = new java.util.ArrayList<>();
+        String rest = text.getString();
+        do {
+            String line = plainSubstrByWidth(rest, maxWidth);
+            lines.add(new net.minecraft.util.FormattedCharSequence(line));
+            rest = rest.substring(line.length());
+        } while (!rest.isEmpty());
+        return lines;
+    }
 }

@@ -41,4 +41,13 @@ public class GuiGraphics {
         Vector3f to = pose.last().pose().transformPosition(new Vector3f(x2, y2, 0));
         drawn.add(new Drawn(kind, what, from.x, from.y, to.x, to.y, color));
     }
+
+    public int drawString(Font font, net.minecraft.network.chat.Component text, int x, int y, int color, boolean dropShadow) {
+        return drawString(font, text.getString(), x, y, color, dropShadow);
+    }
+
+    /** Records the stack's count and item id, 16 px square. */
+    public void renderItem(net.minecraft.world.item.ItemStack stack, int x, int y) {
+        record("item", stack.toString(), x, y, x + 16, y + 16, -1);
+    }
 }

@@ -22,4 +22,6 @@ public final class DataComponents {
     }
 
     public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data");
+
+    public static final DataComponentType<CustomData> ENTITY_DATA = register("entity_data");
 }

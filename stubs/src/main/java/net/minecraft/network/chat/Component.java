@@ -12,4 +12,6 @@ public interface Component {
     static MutableComponent literal(String text) {
         return new MutableComponent(text, new Object[0], true);
     }
+
+    ComponentContents getContents();
 }

@@ -24,7 +24,7 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        return text;
+        return text + String.join("", siblings.stream().map(Component::getString).toList());
     }
 
     /** The translation key, or null for a literal text. */
@@ -43,5 +43,22 @@ public class MutableComponent implements Component {
     @Override
     public String toString() {
         return literal ? text : text + List.of(args) + formats;
+    }
+
+    private final List<Component> siblings = new ArrayList<>();
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent append(String text) {
+        return append(Component.literal(text));
+    }
+
+    @Override
+    public net.minecraft.network.chat.ComponentContents getContents() {
+        return literal ? (net.minecraft.network.chat.contents.PlainTextContents) () -> text
+                : new net.minecraft.network.chat.contents.TranslatableContents(text, args);
     }
 }

@@ -103,4 +103,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public RecipeManager getRecipeManager() {
         return server.getRecipeManager();
     }
+
+    public void removePlayerImmediately(ServerPlayer player) {
+        entities.remove(player.getUUID());
+    }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
+    public final MinecraftServer server;
     private GameType gameMode = GameType.SURVIVAL;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
@@ -33,5 +33,15 @@ public class ServerPlayer extends Player {
     @Override
     public boolean isSpectator() {
         return gameMode == GameType.SPECTATOR;
+    }
+
+    /** Leaves this level for the transition's level, at its position and rotation. */
+    public net.minecraft.world.entity.Entity changeDimension(net.minecraft.world.level.portal.DimensionTransition transition) {
+        serverLevel().removePlayerImmediately(this);
+        setLevel(transition.newLevel());
+        moveTo(transition.pos().x, transition.pos().y, transition.pos().z, transition.yRot(), transition.xRot());
+        transition.newLevel().addNewPlayer(this);
+        transition.postDimensionTransition().onTransition(this);
+        return this;
     }
 }

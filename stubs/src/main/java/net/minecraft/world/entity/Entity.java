@@ -228,4 +228,28 @@ public abstract class Entity implements Nameable {
     public Direction getDirection() {
         return new Direction[] {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[Math.floorMod(Math.round(getYRot() / 90f), 4)];
     }
+
+    public float fallDistance;
+    private Entity vehicle;
+
+    public void resetFallDistance() {
+        fallDistance = 0.0F;
+    }
+
+    public boolean startRiding(Entity vehicle) {
+        this.vehicle = vehicle;
+        return true;
+    }
+
+    public boolean isPassenger() {
+        return vehicle != null;
+    }
+
+    public EntityDimensions getDimensions(Pose pose) {
+        return new EntityDimensions(type.getWidth(), type.getHeight());
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
 }

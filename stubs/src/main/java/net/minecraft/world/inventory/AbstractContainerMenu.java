@@ -43,4 +43,8 @@ public abstract class AbstractContainerMenu {
             synchronizer.sendDataChange(this, i, dataSlots.get(i).get());
         }
     }
+
+    /** Sends the whole menu to the client; there is no client here. */
+    public void sendAllDataToRemote() {
+    }
 }

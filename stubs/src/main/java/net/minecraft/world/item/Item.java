@@ -86,4 +86,8 @@ public class Item implements ItemLike {
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
         return false;
     }
+
+    /** Brings a loaded stack's components up to date: nothing to do, unless an item says otherwise. */
+    public void verifyComponentsAfterLoad(ItemStack stack) {
+    }
 }

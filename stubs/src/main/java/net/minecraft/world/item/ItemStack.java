@@ -174,4 +174,9 @@ public final class ItemStack {
             onBreak.accept(broken);
         }
     }
+
+    public net.minecraft.network.chat.Component getHoverName() {
+        net.minecraft.resources.ResourceLocation id = BuiltInRegistries.ITEM.getKey(getItem());
+        return net.minecraft.network.chat.Component.translatable("item." + id.getNamespace() + "." + id.getPath());
+    }
 }

@@ -291,4 +291,35 @@ public abstract class Level implements LevelAccessor {
         }
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
+
+    public BlockPos getSharedSpawnPos() {
+        return BlockPos.ZERO;
+    }
+
+    public int getSeaLevel() {
+        return 63;
+    }
+
+    public boolean isEmptyBlock(BlockPos pos) {
+        return getBlockState(pos).isAir();
+    }
+
+    public boolean hasChunkAt(BlockPos pos) {
+        return hasChunk(pos.getX() >> 4, pos.getZ() >> 4);
+    }
+
+    /** True when no colliding block lies in the box. */
+    public boolean noCollision(AABB box) {
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos((int) Math.floor(box.minX), (int) Math.floor(box.minY), (int) Math.floor(box.minZ)),
+                new BlockPos((int) Math.ceil(box.maxX) - 1, (int) Math.ceil(box.maxY) - 1, (int) Math.ceil(box.maxZ) - 1))) {
+            if (!getBlockState(pos).getCollisionShape(this, pos).isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean noCollision(Entity entity, AABB box) {
+        return noCollision(box);
+    }
 }

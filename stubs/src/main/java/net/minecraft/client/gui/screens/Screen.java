@@ -15,4 +15,11 @@ public class Screen {
     public Component getTitle() {
         return title;
     }
+
+    /** The tooltip lines set for the next frame. */
+    public java.util.List<net.minecraft.util.FormattedCharSequence> tooltip = java.util.List.of();
+
+    public void setTooltipForNextRenderPass(java.util.List<net.minecraft.util.FormattedCharSequence> tooltip) {
+        this.tooltip = tooltip;
+    }
 }

@@ -47,4 +47,21 @@ public abstract class Player extends LivingEntity {
     public net.minecraft.world.item.ItemStack getOffhandItem() {
         return inventory.getItem(40);
     }
+
+    private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
+
+    public ItemStack getItemInHand(net.minecraft.world.InteractionHand hand) {
+        return hand == net.minecraft.world.InteractionHand.MAIN_HAND ? inventory.getItem(inventory.selected) : getOffhandItem();
+    }
+
+    public net.minecraft.world.item.ItemCooldowns getCooldowns() {
+        return cooldowns;
+    }
+
+    /** The messages shown to this player, newest last. */
+    public final java.util.List<net.minecraft.network.chat.Component> messages = new java.util.ArrayList<>();
+
+    public void displayClientMessage(net.minecraft.network.chat.Component message, boolean actionBar) {
+        messages.add(message);
+    }
 }

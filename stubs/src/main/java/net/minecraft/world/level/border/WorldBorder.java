@@ -18,4 +18,14 @@ public class WorldBorder {
     public void setSize(double size) {
         this.size = size;
     }
+
+    public boolean isWithinBounds(net.minecraft.world.phys.AABB box) {
+        double half = size / 2.0;
+        return box.maxX > -half && box.minX < half && box.maxZ > -half && box.minZ < half;
+    }
+
+    public BlockPos clampToBounds(BlockPos pos) {
+        int half = (int) Math.floor(size / 2.0);
+        return new BlockPos(Math.clamp(pos.getX(), -half, half - 1), pos.getY(), Math.clamp(pos.getZ(), -half, half - 1));
+    }
 }

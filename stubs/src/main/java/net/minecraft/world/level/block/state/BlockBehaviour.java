@@ -67,4 +67,9 @@ public abstract class BlockBehaviour {
     protected void tick(BlockState state, net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos,
             net.minecraft.util.RandomSource random) {
     }
+
+    /** Whether a state of this block ticks randomly: no, unless a block says otherwise. */
+    protected boolean isRandomlyTicking(BlockState state) {
+        return false;
+    }
 }

@@ -90,4 +90,8 @@ public class BlockState {
     public void tick(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {
         owner.tick(this, level, pos, random);
     }
+
+    public boolean isRandomlyTicking() {
+        return owner.isRandomlyTicking(this);
+    }
 }
