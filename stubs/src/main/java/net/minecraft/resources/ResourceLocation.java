@@ -59,8 +59,9 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     /** The parsed id, or null when its namespace or path holds a character ids may not have. */
+    /** The parsed location, or null when the namespace or path holds a character a location may not. */
     public static ResourceLocation tryParse(String location) {
         ResourceLocation id = parse(location);
-        return id.namespace.matches("[a-z0-9_.-]+") && id.path.matches("[a-z0-9_./-]+") ? id : null;
+        return id.namespace.matches("[a-z0-9_.-]*") && id.path.matches("[a-z0-9_./-]*") ? id : null;
     }
 }

@@ -29,4 +29,13 @@ public class Font {
         lines.add(() -> last);
         return lines;
     }
+
+    public int width(net.minecraft.network.chat.Component text) {
+        return width(text.getString());
+    }
+
+    /** The longest start of the text that fits the width. */
+    public String plainSubstrByWidth(String text, int maxWidth) {
+        return text.substring(0, Math.min(text.length(), Math.max(0, maxWidth / 6)));
+    }
 }

@@ -25,4 +25,5 @@ public final class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data");
 
     public static final DataComponentType<Tool> TOOL = register("tool");
+    public static final DataComponentType<CustomData> ENTITY_DATA = register("entity_data");
 }

@@ -59,12 +59,6 @@ public class MutableComponent implements Component {
 
     private Integer color;
 
-    @Override
-    public ComponentContents getContents() {
-        return literal ? new ComponentContents() {
-        } : new TranslatableContents(text);
-    }
-
     public MutableComponent withColor(int color) {
         this.color = color;
         return this;
@@ -72,5 +66,11 @@ public class MutableComponent implements Component {
 
     public Integer getColor() {
         return color;
+    }
+
+    @Override
+    public net.minecraft.network.chat.ComponentContents getContents() {
+        return literal ? (net.minecraft.network.chat.contents.PlainTextContents) () -> text
+                : new net.minecraft.network.chat.contents.TranslatableContents(text, args);
     }
 }

@@ -107,4 +107,8 @@ public abstract class AbstractContainerMenu {
     public void setCarried(ItemStack carried) {
         this.carried = carried;
     }
+
+    /** Sends the whole menu to the client; there is no client here. */
+    public void sendAllDataToRemote() {
+    }
 }

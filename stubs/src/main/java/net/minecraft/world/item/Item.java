@@ -94,4 +94,8 @@ public class Item implements ItemLike {
     public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) {
         return false;
     }
+
+    /** Brings a loaded stack's components up to date: nothing to do, unless an item says otherwise. */
+    public void verifyComponentsAfterLoad(ItemStack stack) {
+    }
 }

@@ -192,4 +192,9 @@ public final class ItemStack {
     public boolean canPerformAction(ItemAbility itemAbility) {
         return getItem().canPerformAction(this, itemAbility);
     }
+
+    public net.minecraft.network.chat.Component getHoverName() {
+        net.minecraft.resources.ResourceLocation id = BuiltInRegistries.ITEM.getKey(getItem());
+        return net.minecraft.network.chat.Component.translatable("item." + id.getNamespace() + "." + id.getPath());
+    }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.ChunkPos;
 
 public final class PacketDistributor {
@@ -15,6 +16,11 @@ public final class PacketDistributor {
 
     public static void sendToPlayersTrackingChunk(ServerLevel level, ChunkPos pos, CustomPacketPayload payload,
             CustomPacketPayload... payloads) {
+        SENT.add(payload);
+        SENT.addAll(List.of(payloads));
+    }
+
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         SENT.add(payload);
         SENT.addAll(List.of(payloads));
     }

@@ -10,7 +10,8 @@ public abstract class AbstractWidget {
     private int y;
     protected int width;
     protected int height;
-    private final Component message;
+    private Component message;
+    private Tooltip tooltip;
     public boolean active = true;
     public boolean visible = true;
 
@@ -54,5 +55,17 @@ public abstract class AbstractWidget {
 
     public int getHeight() {
         return height;
+    }
+
+    public void setMessage(Component message) {
+        this.message = message;
+    }
+
+    public Tooltip getTooltip() {
+        return tooltip;
+    }
+
+    public void setTooltip(Tooltip tooltip) {
+        this.tooltip = tooltip;
     }
 }

@@ -61,4 +61,14 @@ public abstract class Player extends LivingEntity {
     public void displayClientMessage(net.minecraft.network.chat.Component message, boolean overlay) {
         shownMessages.add(message);
     }
+
+    private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
+
+    public ItemStack getItemInHand(net.minecraft.world.InteractionHand hand) {
+        return hand == net.minecraft.world.InteractionHand.MAIN_HAND ? inventory.getItem(inventory.selected) : getOffhandItem();
+    }
+
+    public net.minecraft.world.item.ItemCooldowns getCooldowns() {
+        return cooldowns;
+    }
 }

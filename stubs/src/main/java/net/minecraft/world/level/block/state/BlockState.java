@@ -95,4 +95,8 @@ public class BlockState {
     public Holder<Block> getBlockHolder() {
         return Holder.direct(owner);
     }
+
+    public boolean isRandomlyTicking() {
+        return owner.isRandomlyTicking(this);
+    }
 }
