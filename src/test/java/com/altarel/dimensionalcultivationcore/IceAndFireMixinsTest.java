@@ -63,15 +63,15 @@ class IceAndFireMixinsTest {
         TileEntityDragonforge forge = new TileEntityDragonforge(BlockPos.ZERO, Blocks.STONE.defaultBlockState(), 1);
         forge.setItem(0, new ItemStack(Items.IRON_INGOT));
         forge.setItem(1, new ItemStack(heart));
-        forge.getRecipes().add(new DragonForgeRecipe(Ingredient.of(Items.IRON_INGOT), Ingredient.of(heart), new ItemStack(dragonsteel), "ice"));
-        forge.getRecipes().add(new DragonForgeRecipe(Ingredient.of(Items.IRON_INGOT), Ingredient.of(attuned), new ItemStack(glacial), "ice"));
+        forge.getRecipes().add(new DragonForgeRecipe(Ingredient.of(Items.IRON_INGOT), Ingredient.of(heart), new ItemStack(dragonsteel), "ice", 1000));
+        forge.getRecipes().add(new DragonForgeRecipe(Ingredient.of(Items.IRON_INGOT), Ingredient.of(attuned), new ItemStack(glacial), "ice", 1000));
         assertTrue(forge.getCurrentResult(null).isEmpty());
 
         forge.setItem(1, new ItemStack(attuned));
         assertEquals(glacial, forge.getCurrentResult(null).getItem());
 
         forge.setItem(1, new ItemStack(heart));
-        forge.getRecipes().add(0, new DragonForgeRecipe(Ingredient.of(Items.IRON_INGOT), Ingredient.of(heart), new ItemStack(glacial), "ice"));
+        forge.getRecipes().add(0, new DragonForgeRecipe(Ingredient.of(Items.IRON_INGOT), Ingredient.of(heart), new ItemStack(glacial), "ice", 1000));
         assertEquals(glacial, forge.getCurrentResult(null).getItem());
     }
 

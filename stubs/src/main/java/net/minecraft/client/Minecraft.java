@@ -26,4 +26,5 @@ public class Minecraft {
 
     public final Font font = new Font();
     public Screen screen;
+    public net.minecraft.client.multiplayer.ClientLevel level;
 }

@@ -1,5 +1,6 @@
 package com.altarel.dimensionalcultivationcore.client.jei;
 
+import com.altarel.dimensionalcultivationcore.compat.DragonForgeAssembly;
 import com.mojang.logging.LogUtils;
 
 import java.lang.reflect.Method;
@@ -45,6 +46,10 @@ public final class DragonForgeJeiPlugin implements IModPlugin {
             "lightning_dragon_forge",
             DragonForgeJeiRecipe.class);
 
+    public static final RecipeType<DragonForgeAssembly> ASSEMBLY_TYPE = RecipeType.create(
+            "dimensional_cultivation_core",
+            "dragon_forge_assembly",
+            DragonForgeAssembly.class);
 
     @Override
     public ResourceLocation getPluginUid() {
@@ -60,7 +65,8 @@ public final class DragonForgeJeiPlugin implements IModPlugin {
         registration.addRecipeCategories(
                 new DragonForgeRecipeCategory(registration.getJeiHelpers().getGuiHelper(), FIRE_DRAGON_FORGE_TYPE, "Fire Dragon Forge", stack("iceandfire:dragonforge_fire_core")),
                 new DragonForgeRecipeCategory(registration.getJeiHelpers().getGuiHelper(), ICE_DRAGON_FORGE_TYPE, "Ice Dragon Forge", stack("iceandfire:dragonforge_ice_core")),
-                new DragonForgeRecipeCategory(registration.getJeiHelpers().getGuiHelper(), LIGHTNING_DRAGON_FORGE_TYPE, "Lightning Dragon Forge", stack("iceandfire:dragonforge_lightning_core")));
+                new DragonForgeRecipeCategory(registration.getJeiHelpers().getGuiHelper(), LIGHTNING_DRAGON_FORGE_TYPE, "Lightning Dragon Forge", stack("iceandfire:dragonforge_lightning_core")),
+                new DragonForgeAssemblyCategory(registration.getJeiHelpers().getGuiHelper()));
     }
 
     @Override
@@ -88,6 +94,8 @@ public final class DragonForgeJeiPlugin implements IModPlugin {
                 recipes.stream()
                         .filter(recipe -> recipe.dragonType().equalsIgnoreCase("lightning"))
                         .toList());
+
+        registration.addRecipes(ASSEMBLY_TYPE, DragonForgeAssembly.all());
     }
 
     @Override
@@ -102,7 +110,7 @@ public final class DragonForgeJeiPlugin implements IModPlugin {
 
         registration.addRecipeCatalyst(
                 block(ResourceLocation.parse("iceandfire:dragonforge_fire_core_disabled")),
-                FIRE_DRAGON_FORGE_TYPE);
+                FIRE_DRAGON_FORGE_TYPE, ASSEMBLY_TYPE);
 
         registration.addRecipeCatalyst(
                 block(ResourceLocation.parse("iceandfire:dragonforge_ice_core")),
@@ -110,7 +118,7 @@ public final class DragonForgeJeiPlugin implements IModPlugin {
 
         registration.addRecipeCatalyst(
                 block(ResourceLocation.parse("iceandfire:dragonforge_ice_core_disabled")),
-                ICE_DRAGON_FORGE_TYPE);
+                ICE_DRAGON_FORGE_TYPE, ASSEMBLY_TYPE);
 
         registration.addRecipeCatalyst(
                 block(ResourceLocation.parse("iceandfire:dragonforge_lightning_core")),
@@ -118,7 +126,7 @@ public final class DragonForgeJeiPlugin implements IModPlugin {
 
         registration.addRecipeCatalyst(
                 block(ResourceLocation.parse("iceandfire:dragonforge_lightning_core_disabled")),
-                LIGHTNING_DRAGON_FORGE_TYPE);
+                LIGHTNING_DRAGON_FORGE_TYPE, ASSEMBLY_TYPE);
     }
 
     private static Block block(final ResourceLocation id) {

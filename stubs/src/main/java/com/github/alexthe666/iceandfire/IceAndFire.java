@@ -73,4 +73,15 @@ public final class IceAndFire {
     public static final DeferredHolder<EntityType<?>, EntityType<com.github.alexthe666.iceandfire.entity.EntityGorgon>> GORGON =
             ENTITY_TYPES.register("gorgon", () -> EntityType.Builder.of(
                     com.github.alexthe666.iceandfire.entity.EntityGorgon::new, MobCategory.MONSTER).sized(0.8F, 1.99F).build("gorgon"));
+
+    static {
+        ITEMS.registerSimpleBlockItem(BLOCKS.register("dragon_bone_block",
+                () -> new net.minecraft.world.level.block.Block(net.minecraft.world.level.block.state.BlockBehaviour.Properties.of())));
+        for (String element : List.of("fire", "ice", "lightning")) {
+            for (String part : List.of("core", "core_disabled", "brick", "input")) {
+                ITEMS.registerSimpleBlockItem(BLOCKS.register("dragonforge_" + element + "_" + part,
+                        () -> new net.minecraft.world.level.block.Block(net.minecraft.world.level.block.state.BlockBehaviour.Properties.of())));
+            }
+        }
+    }
 }

@@ -41,4 +41,20 @@ public class GuiGraphics {
         Vector3f to = pose.last().pose().transformPosition(new Vector3f(x2, y2, 0));
         drawn.add(new Drawn(kind, what, from.x, from.y, to.x, to.y, color));
     }
+
+    public void drawCenteredString(Font font, String text, int x, int y, int color) {
+        drawString(font, text, x - font.width(text) / 2, y, color, true);
+    }
+
+    public void drawCenteredString(Font font, net.minecraft.network.chat.Component text, int x, int y, int color) {
+        drawCenteredString(font, text.getString(), x, y, color);
+    }
+
+    public void drawWordWrap(Font font, net.minecraft.network.chat.Component text, int x, int y, int lineWidth, int color) {
+        record("string", text.getString(), x, y, x + lineWidth, y + font.lineHeight, color);
+    }
+
+    public void renderItem(net.minecraft.world.item.ItemStack stack, int x, int y) {
+        record("item", stack.getCount() + " " + net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack.getItem()), x, y, x + 16, y + 16, -1);
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for FML's mod loader: finds the mod's classes, constructs the @Mod class with a real mod bus,
-// registers its @EventBusSubscriber classes and posts the lifecycle events the mod listens to.
+// registers its @EventBusSubscriber classes, posts the lifecycle events the mod listens to and runs its JEI plugins.
 package net.neoforged.fml.loading;
 
 import com.google.gson.JsonParser;
@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.library.load.PluginLoader;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -90,10 +92,24 @@ public final class StandInLoader {
                 }
             }
             LifecycleEvents.post(modBus);
+            runJei();
             return modBus;
         } catch (ReflectiveOperationException | IOException | java.net.URISyntaxException e) {
             throw new IllegalStateException("Could not load the mod", e);
         }
+    }
+
+    /** Runs the JEI plugins found, as JEI does on joining a world, against a stand-in JEI that records what they register. */
+    public static PluginLoader runJei() {
+        List<IModPlugin> plugins = new ArrayList<>();
+        try {
+            for (Class<?> type : JEI_PLUGINS) {
+                plugins.add((IModPlugin) type.getConstructor().newInstance());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Could not construct a JEI plugin", e);
+        }
+        return new PluginLoader(plugins);
     }
 
     public static void post(Event event) {

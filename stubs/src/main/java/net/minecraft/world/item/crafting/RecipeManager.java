@@ -66,4 +66,13 @@ public class RecipeManager {
         return recipes.values().stream().filter(holder -> holder.value().getType() == type)
                 .map(holder -> (RecipeHolder<T>) holder).filter(holder -> holder.value().matches(input, level)).findFirst();
     }
+
+    public java.util.Collection<RecipeHolder<?>> getRecipes() {
+        return recipes.values();
+    }
+
+    public void replaceRecipes(Iterable<RecipeHolder<?>> replacement) {
+        recipes.clear();
+        replacement.forEach(holder -> recipes.put(holder.id(), holder));
+    }
 }

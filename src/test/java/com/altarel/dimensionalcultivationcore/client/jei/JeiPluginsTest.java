@@ -1,0 +1,96 @@
+package com.altarel.dimensionalcultivationcore.client.jei;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.altarel.dimensionalcultivationcore.compat.DragonForgeAssembly;
+import com.github.alexthe666.iceandfire.IceAndFire;
+import com.github.alexthe666.iceandfire.recipe.DragonForgeRecipe;
+import java.util.List;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.library.load.PluginLoader;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.Level;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.loading.StandInLoader;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class JeiPluginsTest {
+    @BeforeAll
+    static void boot() {
+        StandInLoader.boot();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> IRecipeCategory<T> category(PluginLoader jei, Object type) {
+        return (IRecipeCategory<T>) jei.categories.stream().filter(c -> c.getRecipeType() == type).findFirst().orElseThrow();
+    }
+
+    private static List<String> items(List<PluginLoader.Slot> slots, RecipeIngredientRole role) {
+        return slots.stream().filter(slot -> slot.role() == role && slot.visible())
+                .map(slot -> slot.stacks().getFirst().getCount() + " " + BuiltInRegistries.ITEM.getKey(slot.stacks().getFirst().getItem()))
+                .toList();
+    }
+
+    @Test
+    void dragonForgePagesShowTheLevelsForgeRecipesAndTheAssemblies() {
+        ClientLevel level = new ClientLevel(Level.OVERWORLD);
+        level.getRecipeManager().replaceRecipes(List.of(new RecipeHolder<>(ResourceLocation.parse("iceandfire:fire_steel"),
+                new DragonForgeRecipe(Ingredient.of(Items.IRON_INGOT), Ingredient.of(IceAndFire.PIXIE_DUST.get()), new ItemStack(Items.IRON_INGOT), "FIRE", 1000))));
+        Minecraft.getInstance().level = level;
+        PluginLoader jei = StandInLoader.runJei();
+        Minecraft.getInstance().level = null;
+
+        assertEquals(1, jei.recipes.get(DragonForgeJeiPlugin.FIRE_DRAGON_FORGE_TYPE).size());
+        assertEquals(List.of(), jei.recipes.get(DragonForgeJeiPlugin.ICE_DRAGON_FORGE_TYPE));
+        DragonForgeJeiRecipe forge = (DragonForgeJeiRecipe) jei.recipes.get(DragonForgeJeiPlugin.FIRE_DRAGON_FORGE_TYPE).getFirst();
+        GuiGraphics page = jei.draw(category(jei, DragonForgeJeiPlugin.FIRE_DRAGON_FORGE_TYPE), forge);
+        assertTrue(page.drawn.stream().anyMatch(d -> d.what().equals("Requires Fire Dragon Breath")));
+        assertTrue(page.drawn.stream().anyMatch(d -> d.what().equals("50.0 seconds")));
+        assertEquals("Lightning Dragon Forge", category(jei, DragonForgeJeiPlugin.LIGHTNING_DRAGON_FORGE_TYPE).getTitle().getString());
+
+        assertEquals(DragonForgeAssembly.all(), jei.recipes.get(DragonForgeJeiPlugin.ASSEMBLY_TYPE));
+        List<PluginLoader.Slot> ice = jei.layout(category(jei, DragonForgeJeiPlugin.ASSEMBLY_TYPE), new DragonForgeAssembly("ice"));
+        assertEquals(List.of("17 iceandfire:dragonforge_ice_brick", "8 iceandfire:dragon_bone_block",
+                "1 iceandfire:dragonforge_ice_core_disabled", "1 iceandfire:dragonforge_ice_input"), items(ice, RecipeIngredientRole.INPUT));
+        assertEquals(3, jei.catalysts.get(DragonForgeJeiPlugin.ASSEMBLY_TYPE).size());
+    }
+
+    @Test
+    void assemblyDiagramPlacesCornersCoreAndInputLayerByLayer() {
+        PluginLoader jei = StandInLoader.runJei();
+        List<PluginLoader.Slot> slots = jei.layout(category(jei, DragonForgeJeiPlugin.ASSEMBLY_TYPE), new DragonForgeAssembly("fire"));
+        List<String> diagram = items(slots, RecipeIngredientRole.RENDER_ONLY);
+        assertEquals(27, diagram.size());
+        assertEquals(8, diagram.stream().filter(id -> id.endsWith("dragon_bone_block")).count());
+        PluginLoader.Slot input = slots.stream().filter(slot -> slot.x() == 7 + 78 + 18 && slot.y() == 30).findFirst().orElseThrow();
+        assertEquals("iceandfire:dragonforge_fire_input", BuiltInRegistries.ITEM.getKey(input.stacks().getFirst().getItem()).toString());
+        assertEquals("Middle layer, front row", input.tooltip().getFirst().getString());
+        assertEquals(List.of(RecipeIngredientRole.OUTPUT), slots.stream().filter(slot -> !slot.visible()).map(PluginLoader.Slot::role).toList());
+        assertThrows(IllegalArgumentException.class, () -> new DragonForgeAssembly("fire").part(2, 0, 0));
+    }
+
+    @Test
+    void pluginsRegisterNothingWithoutTheirMods() {
+        ModList.get().setLoaded("iceandfire", false);
+        try {
+            PluginLoader jei = StandInLoader.runJei();
+            assertFalse(jei.recipes.containsKey(DragonForgeJeiPlugin.ASSEMBLY_TYPE));
+            assertTrue(jei.categories.stream().noneMatch(c -> c instanceof DragonForgeAssemblyCategory || c instanceof DragonForgeRecipeCategory));
+        } finally {
+            ModList.get().setLoaded("iceandfire", true);
+        }
+    }
+}
