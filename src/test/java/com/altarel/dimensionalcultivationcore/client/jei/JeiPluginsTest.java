@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.altarel.dimensionalcultivationcore.compat.DragonForgeAssembly;
+import com.fish_dan_.data_energistics.client.jei.entrypoint.DataEnergisticsJeiEntrypointLoader;
 import com.github.alexthe666.iceandfire.IceAndFire;
 import com.github.alexthe666.iceandfire.recipe.DragonForgeRecipe;
 import java.util.List;
@@ -92,5 +93,15 @@ class JeiPluginsTest {
         } finally {
             ModList.get().setLoaded("iceandfire", true);
         }
+    }
+
+    @Test
+    void dataEnergisticsRegistersItsTransferHandlerWithEveryNewJeiButOnceWithEach() {
+        PluginLoader first = StandInLoader.runJei();
+        PluginLoader second = StandInLoader.runJei();
+        assertEquals(1, first.transferHandlers.size());
+        assertEquals(1, second.transferHandlers.size());
+        DataEnergisticsJeiEntrypointLoader.initialize(second);
+        assertEquals(1, second.transferHandlers.size());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for JEI's plugin loader and runtime: runs each plugin's registration hooks and records the categories,
-// recipes and catalysts registered; lays out and draws a category's page into a recorded drawing.
+// recipes, catalysts and transfer handlers registered; lays out and draws a category's page into a recorded drawing.
 package mezz.jei.library.load;
 
 import java.util.ArrayList;
@@ -21,14 +21,16 @@ import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.recipe.transfer.IUniversalRecipeTransferHandler;
 import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.registration.IRecipeTransferRegistration;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public final class PluginLoader implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration,
-        IJeiHelpers, IGuiHelper {
+        IRecipeTransferRegistration, IJeiHelpers, IGuiHelper {
     /** One placed slot; an invisible one has no position. */
     public record Slot(RecipeIngredientRole role, int x, int y, boolean visible, List<ItemStack> stacks,
                        List<IRecipeSlotRichTooltipCallback> callbacks) implements IRecipeSlotBuilder, IRecipeSlotView {
@@ -65,11 +67,13 @@ public final class PluginLoader implements IRecipeCategoryRegistration, IRecipeR
     public final List<IRecipeCategory<?>> categories = new ArrayList<>();
     public final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
     public final Map<RecipeType<?>, List<ItemStack>> catalysts = new LinkedHashMap<>();
+    public final List<IUniversalRecipeTransferHandler<?>> transferHandlers = new ArrayList<>();
 
     public PluginLoader(List<IModPlugin> plugins) {
         plugins.forEach(plugin -> plugin.registerCategories(this));
         plugins.forEach(plugin -> plugin.registerRecipes(this));
         plugins.forEach(plugin -> plugin.registerRecipeCatalysts(this));
+        plugins.forEach(plugin -> plugin.registerRecipeTransferHandlers(this));
     }
 
     public <T> List<Slot> layout(IRecipeCategory<T> category, T recipe) {
@@ -124,6 +128,11 @@ public final class PluginLoader implements IRecipeCategoryRegistration, IRecipeR
         for (RecipeType<?> type : recipeTypes) {
             catalysts.computeIfAbsent(type, key -> new ArrayList<>()).add(ingredient);
         }
+    }
+
+    @Override
+    public void addUniversalRecipeTransferHandler(IUniversalRecipeTransferHandler<?> handler) {
+        transferHandlers.add(handler);
     }
 
     @Override
