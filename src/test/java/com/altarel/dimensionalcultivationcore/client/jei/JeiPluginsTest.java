@@ -10,6 +10,20 @@ import com.fish_dan_.data_energistics.client.jei.entrypoint.DataEnergisticsJeiEn
 import com.github.alexthe666.iceandfire.IceAndFire;
 import com.github.alexthe666.iceandfire.recipe.DragonForgeRecipe;
 import java.util.List;
+import com.mojang.brigadier.CommandDispatcher;
+import es.degrassi.mmreborn.ModularMachineryReborn;
+import es.degrassi.mmreborn.api.Pattern;
+import es.degrassi.mmreborn.api.Structure;
+import es.degrassi.mmreborn.common.item.ControllerItem;
+import es.degrassi.mmreborn.common.machine.DynamicMachine;
+import es.degrassi.mmreborn.common.registration.ItemRegistration;
+import java.util.Map;
+import java.util.Set;
+import mezz.jei.api.ingredients.subtypes.UidContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RegisterClientCommandsEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.library.load.PluginLoader;
@@ -103,5 +117,51 @@ class JeiPluginsTest {
         assertEquals(1, second.transferHandlers.size());
         DataEnergisticsJeiEntrypointLoader.initialize(second);
         assertEquals(1, second.transferHandlers.size());
+    }
+
+    private static DynamicMachine machine(String id) {
+        DynamicMachine machine = new DynamicMachine(ResourceLocation.parse(id), new Structure(new Pattern(Map.of())));
+        ModularMachineryReborn.MACHINES.put(machine.getRegistryName(), machine);
+        return machine;
+    }
+
+    @Test
+    void mmrControllersAreExtraIngredientsAndTheCommandRestoresHiddenOnes() {
+        String liquefier = "modular_machinery_reborn:controller:" + machine("kubejs:ki_liquefier").getRegistryName();
+        String condenser = "modular_machinery_reborn:controller:" + machine("kubejs:ki_condenser").getRegistryName();
+        ModularMachineryReborn.MACHINES.put(DynamicMachine.DUMMY.getRegistryName(), DynamicMachine.DUMMY);
+        PluginLoader jei = StandInLoader.runJei();
+        int machines = ModularMachineryReborn.MACHINES.size() - 1;
+        assertEquals(machines, jei.ingredients.keySet().stream().filter(uid -> uid.startsWith("modular_machinery_reborn:controller:")).count());
+        assertTrue(jei.ingredients.containsKey(liquefier) && jei.ingredients.containsKey(condenser));
+
+        jei.hidden.add(liquefier);
+        jei.ingredients.remove(condenser);
+        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+        NeoForge.EVENT_BUS.post(new RegisterClientCommandsEvent(dispatcher));
+        CommandSourceStack source = new CommandSourceStack();
+        assertEquals(machines, dispatcher.execute("dcjei controllers", source));
+        assertEquals("Restored " + machines + " machine controllers in JEI. Clear your search and look for Ki Liquefier. Other hidden items and bookmarks were kept.",
+                source.messages.getFirst().getString());
+        assertEquals(Set.of(), jei.hidden);
+        assertTrue(jei.ingredients.containsKey(condenser));
+    }
+
+    @Test
+    void controllerSubtypesFollowTheMachineIdAndMissingOnesComeBackOnTheTwentiethTick() {
+        PluginLoader jei = StandInLoader.runJei();
+        assertEquals("modular_machinery_reborn:controller:modular_machinery_reborn:dummy",
+                jei.uid(new ItemStack(ItemRegistration.CONTROLLER.get()), UidContext.Ingredient));
+        String press = jei.uid(ControllerItem.makeMachineItem(machine("kubejs:ki_press").getRegistryName()), UidContext.Ingredient);
+        assertEquals("modular_machinery_reborn:controller:kubejs:ki_press", press);
+
+        Minecraft.getInstance().level = new ClientLevel(Level.OVERWORLD);
+        for (int tick = 0; tick < 19; tick++) {
+            NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        }
+        assertFalse(jei.ingredients.containsKey(press));
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        Minecraft.getInstance().level = null;
+        assertTrue(jei.ingredients.containsKey(press));
     }
 }
