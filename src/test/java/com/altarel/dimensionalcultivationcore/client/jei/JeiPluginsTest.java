@@ -6,6 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.altarel.dimensionalcultivationcore.compat.DragonForgeAssembly;
+import com.altarel.dimensionalcultivationcore.compat.RoofAcceleration;
+import com.lowdragmc.lowdraglib2.gui.ui.ModularUI;
+import com.lowdragmc.lowdraglib2.gui.ui.UIElement;
+import com.lowdragmc.lowdraglib2.gui.ui.elements.ItemSlot;
+import com.lowdragmc.lowdraglib2.gui.ui.elements.Scene;
+import es.degrassi.mmreborn.common.integration.xei.MultiblockRecipe;
 import com.fish_dan_.data_energistics.client.jei.entrypoint.DataEnergisticsJeiEntrypointLoader;
 import com.github.alexthe666.iceandfire.IceAndFire;
 import com.github.alexthe666.iceandfire.recipe.DragonForgeRecipe;
@@ -163,5 +169,26 @@ class JeiPluginsTest {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         Minecraft.getInstance().level = null;
         assertTrue(jei.ingredients.containsKey(press));
+    }
+
+    @Test
+    void kubejsMachinePreviewGainsTheOptionalCrownsPanel() {
+        UIElement root = new MultiblockRecipe(machine("kubejs:ki_liquefier")).createModularUI().ui.rootElement;
+        UIElement panel = root.getChildren().getLast();
+        assertEquals(OptionalCrownsPreview.PANEL_ID, panel.getId());
+        assertEquals(List.of(RoofAcceleration.MERIDIAN.get(), RoofAcceleration.CELESTIAL.get(), RoofAcceleration.SOVEREIGN.get()).stream()
+                        .map(crown -> OptionalCrownsPreview.PANEL_ID + "_" + crown.multiplier).toList(),
+                panel.selfAndAllChildren().filter(ItemSlot.class::isInstance).map(UIElement::getId).toList());
+        assertEquals(124F, root.getChildren().getFirst().style.values.get("height"));
+        assertEquals(0.75F, ((Scene) root.selfAndAllChildren().filter(Scene.class::isInstance).findFirst().orElseThrow()).settings.get("orthoRange"));
+    }
+
+    @Test
+    void crownsPanelIsAddedOnceAndOnlyToKubejsMachines() {
+        UIElement own = new MultiblockRecipe(machine("modular_machinery_reborn:sample")).createModularUI().ui.rootElement;
+        assertTrue(own.selfAndAllChildren().noneMatch(element -> OptionalCrownsPreview.PANEL_ID.equals(element.getId())));
+        ModularUI ui = new MultiblockRecipe(machine("kubejs:ki_press")).createModularUI();
+        OptionalCrownsPreview.append(machine("kubejs:ki_press"), ui);
+        assertEquals(1, ui.ui.rootElement.selfAndAllChildren().filter(element -> OptionalCrownsPreview.PANEL_ID.equals(element.getId())).count());
     }
 }
