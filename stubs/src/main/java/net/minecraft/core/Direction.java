@@ -69,4 +69,17 @@ public enum Direction implements StringRepresentable {
     public int get3DDataValue() {
         return ordinal();
     }
+
+    public String getName() {
+        return getSerializedName();
+    }
+
+    public enum Plane implements Iterable<Direction> {
+        HORIZONTAL;
+
+        @Override
+        public java.util.Iterator<Direction> iterator() {
+            return java.util.List.of(NORTH, EAST, SOUTH, WEST).iterator();
+        }
+    }
 }

@@ -36,8 +36,10 @@ import mezz.jei.library.load.PluginLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -60,7 +62,11 @@ class JeiPluginsTest {
     }
 
     private static List<String> items(List<PluginLoader.Slot> slots, RecipeIngredientRole role) {
-        return slots.stream().filter(slot -> slot.role() == role && slot.visible())
+        return items(slots.stream().filter(slot -> slot.role() == role && slot.visible()).toList());
+    }
+
+    private static List<String> items(List<PluginLoader.Slot> slots) {
+        return slots.stream()
                 .map(slot -> slot.stacks().getFirst().getCount() + " " + BuiltInRegistries.ITEM.getKey(slot.stacks().getFirst().getItem()))
                 .toList();
     }
@@ -112,6 +118,18 @@ class JeiPluginsTest {
             assertTrue(jei.categories.stream().noneMatch(c -> c instanceof DragonForgeAssemblyCategory || c instanceof DragonForgeRecipeCategory));
         } finally {
             ModList.get().setLoaded("iceandfire", true);
+        }
+        machine("kubejs:ki_liquefier");
+        List.of("ldlib2", "modular_machinery_reborn").forEach(mod -> ModList.get().setLoaded(mod, false));
+        try {
+            PluginLoader jei = StandInLoader.runJei();
+            for (Object type : List.of(PackagedAutoGuideJeiPlugin.TYPE, Ae2AutocraftingJeiPlugin.TYPE, StygianAutomationJeiPlugin.TYPE)) {
+                assertFalse(jei.recipes.containsKey(type) || jei.catalysts.containsKey(type));
+                assertTrue(jei.categories.stream().noneMatch(c -> c.getRecipeType() == type));
+            }
+            assertTrue(jei.ingredients.keySet().stream().noneMatch(uid -> uid.startsWith("modular_machinery_reborn:controller:")));
+        } finally {
+            List.of("ldlib2", "modular_machinery_reborn").forEach(mod -> ModList.get().setLoaded(mod, true));
         }
     }
 
@@ -190,5 +208,38 @@ class JeiPluginsTest {
         ModularUI ui = new MultiblockRecipe(machine("kubejs:ki_press")).createModularUI();
         OptionalCrownsPreview.append(machine("kubejs:ki_press"), ui);
         assertEquals(1, ui.ui.rootElement.selfAndAllChildren().filter(element -> OptionalCrownsPreview.PANEL_ID.equals(element.getId())).count());
+    }
+
+    @Test
+    void setupGuidePagesRegisterWithTheirCatalystsAndBuildTheirUi() {
+        List.of("kubejs:meridian_lattice", "packagedauto:packager", "packagedauto:unpackager", "packagedexcrafting:basic_crafter",
+                "packagedauto:packager_extension", "packagedauto:recipe_holder", "ae2:pattern_provider", "ae2:molecular_assembler",
+                "pipez:item_pipe").forEach(id -> BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse(id))
+                .orElseGet(() -> Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), new Item(new Item.Properties()))));
+        PluginLoader jei = StandInLoader.runJei();
+
+        assertEquals(List.of(PackagedAutoGuideJeiPlugin.Guide.values()), jei.recipes.get(PackagedAutoGuideJeiPlugin.TYPE));
+        assertEquals(PackagedAutoGuideJeiPlugin.CATALYSTS.size(), jei.catalysts.get(PackagedAutoGuideJeiPlugin.TYPE).size());
+        assertEquals(List.of("1 packagedauto:packager", "1 packagedauto:unpackager", "5 packagedexcrafting:basic_crafter",
+                "8 packagedauto:packager_extension", "2 packagedauto:recipe_holder"),
+                items(jei.layout(category(jei, PackagedAutoGuideJeiPlugin.TYPE), PackagedAutoGuideJeiPlugin.Guide.EXPAND)));
+
+        assertEquals(List.of(Ae2AutocraftingJeiPlugin.Guide.TOWER), jei.recipes.get(Ae2AutocraftingJeiPlugin.TYPE));
+        assertEquals(Ae2AutocraftingJeiPlugin.CATALYSTS.size(), jei.catalysts.get(Ae2AutocraftingJeiPlugin.TYPE).size());
+        assertEquals(List.of("3 ae2:pattern_provider", "12 ae2:molecular_assembler"),
+                items(jei.layout(category(jei, Ae2AutocraftingJeiPlugin.TYPE), Ae2AutocraftingJeiPlugin.Guide.TOWER)));
+
+        assertEquals(List.of(StygianAutomationJeiPlugin.Guide.SETUP), jei.recipes.get(StygianAutomationJeiPlugin.TYPE));
+        assertEquals(8, jei.catalysts.get(StygianAutomationJeiPlugin.TYPE).size());
+        assertTrue(items(jei.layout(category(jei, StygianAutomationJeiPlugin.TYPE), StygianAutomationJeiPlugin.Guide.SETUP))
+                .contains("3 pipez:item_pipe"));
+    }
+
+    @Test
+    void guideLayoutsPlaceTheirBlocks() {
+        assertEquals(3, PackagedAutoGuideCategory.layoutBlocks().size());
+        assertEquals(3 + 8 + 4, PackagedAutoGuideCategory.layoutBlocks(PackagedAutoGuideJeiPlugin.Guide.EXPAND).size());
+        assertEquals(15, Ae2AutocraftingCategory.layoutBlocks(Ae2AutocraftingJeiPlugin.Guide.TOWER).size());
+        assertEquals(8, StygianAutomationCategory.layoutBlocks().size());
     }
 }

@@ -18,10 +18,6 @@ public class Label extends UIElement {
         return setText(Component.literal(text));
     }
 
-    public Component getText() {
-        return text;
-    }
-
     public Label textStyle(Consumer<Style> textStyle) {
         textStyle.accept(style);
         return this;

@@ -90,4 +90,8 @@ public class BlockState {
     public void tick(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {
         owner.tick(this, level, pos, random);
     }
+
+    public java.util.Collection<Property<?>> getProperties() {
+        return values.keySet();
+    }
 }

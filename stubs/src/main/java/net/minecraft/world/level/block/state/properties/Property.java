@@ -26,4 +26,9 @@ public abstract class Property<T extends Comparable<T>> {
     public String toString() {
         return name;
     }
+
+    public java.util.Optional<T> getValue(String value) {
+        return getPossibleValues().stream().filter(possible -> (possible instanceof net.minecraft.util.StringRepresentable named
+                ? named.getSerializedName() : possible.toString()).equals(value)).findFirst();
+    }
 }
