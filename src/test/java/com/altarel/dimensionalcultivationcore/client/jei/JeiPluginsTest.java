@@ -7,35 +7,38 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.altarel.dimensionalcultivationcore.compat.DragonForgeAssembly;
 import com.altarel.dimensionalcultivationcore.compat.RoofAcceleration;
-import com.lowdragmc.lowdraglib2.gui.ui.ModularUI;
-import com.lowdragmc.lowdraglib2.gui.ui.UIElement;
-import com.lowdragmc.lowdraglib2.gui.ui.elements.ItemSlot;
-import com.lowdragmc.lowdraglib2.gui.ui.elements.Scene;
-import es.degrassi.mmreborn.common.integration.xei.MultiblockRecipe;
 import com.fish_dan_.data_energistics.client.jei.entrypoint.DataEnergisticsJeiEntrypointLoader;
 import com.github.alexthe666.iceandfire.IceAndFire;
 import com.github.alexthe666.iceandfire.recipe.DragonForgeRecipe;
-import java.util.List;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lowdragmc.lowdraglib2.gui.ui.ModularUI;
+import com.lowdragmc.lowdraglib2.gui.ui.UIElement;
+import com.lowdragmc.lowdraglib2.gui.ui.elements.ItemSlot;
+import com.lowdragmc.lowdraglib2.gui.ui.elements.Label;
+import com.lowdragmc.lowdraglib2.gui.ui.elements.Scene;
 import com.mojang.brigadier.CommandDispatcher;
 import es.degrassi.mmreborn.ModularMachineryReborn;
 import es.degrassi.mmreborn.api.Pattern;
 import es.degrassi.mmreborn.api.Structure;
+import es.degrassi.mmreborn.common.integration.xei.MultiblockRecipe;
 import es.degrassi.mmreborn.common.item.ControllerItem;
 import es.degrassi.mmreborn.common.machine.DynamicMachine;
 import es.degrassi.mmreborn.common.registration.ItemRegistration;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Stream;
 import mezz.jei.api.ingredients.subtypes.UidContext;
-import net.minecraft.commands.CommandSourceStack;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.RegisterClientCommandsEvent;
-import net.neoforged.neoforge.common.NeoForge;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.library.load.PluginLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -47,6 +50,9 @@ import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.loading.StandInLoader;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RegisterClientCommandsEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -190,7 +196,7 @@ class JeiPluginsTest {
     }
 
     @Test
-    void kubejsMachinePreviewGainsTheOptionalCrownsPanel() {
+    void kubejsMachinePreviewGainsTheOptionalCrownsPanel() throws Exception {
         UIElement root = new MultiblockRecipe(machine("kubejs:ki_liquefier")).createModularUI().ui.rootElement;
         UIElement panel = root.getChildren().getLast();
         assertEquals(OptionalCrownsPreview.PANEL_ID, panel.getId());
@@ -199,6 +205,14 @@ class JeiPluginsTest {
                 panel.selfAndAllChildren().filter(ItemSlot.class::isInstance).map(UIElement::getId).toList());
         assertEquals(124F, root.getChildren().getFirst().style.values.get("height"));
         assertEquals(0.75F, ((Scene) root.selfAndAllChildren().filter(Scene.class::isInstance).findFirst().orElseThrow()).settings.get("orthoRange"));
+
+        JsonObject lang;
+        try (var in = ClassLoader.getSystemResourceAsStream("assets/dimensional_cultivation_core/lang/en_us.json")) {
+            lang = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        panel.selfAndAllChildren().flatMap(element -> Stream.concat(element.style.tooltips.stream(),
+                        element instanceof Label label ? Stream.of(label.getText()) : Stream.empty()))
+                .forEach(text -> assertTrue(lang.has(text.getString()), text.getString()));
     }
 
     @Test

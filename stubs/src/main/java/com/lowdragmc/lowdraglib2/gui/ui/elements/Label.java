@@ -18,6 +18,10 @@ public class Label extends UIElement {
         return setText(Component.literal(text));
     }
 
+    public Component getText() {
+        return text;
+    }
+
     public Label textStyle(Consumer<Style> textStyle) {
         textStyle.accept(style);
         return this;
