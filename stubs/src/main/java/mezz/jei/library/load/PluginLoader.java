@@ -1,6 +1,7 @@
 // Stand-in for JEI's plugin loader and runtime: runs each plugin's registration hooks and records the categories,
-// recipes, catalysts, transfer handlers, subtypes and extra ingredients registered, then hands itself to them as the
-// runtime: its ingredient list (by unique id) and the ids the player hid; lays out and draws a category's page into a recorded drawing.
+// recipes, catalysts, transfer handlers, subtypes and extra ingredients registered, then hands itself to the plugins
+// as the runtime (its ingredient list by unique id, and the ids the player hid); lays out and draws a category's page
+// into a recorded drawing.
 package mezz.jei.library.load;
 
 import java.util.ArrayList;
