@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: literal commands by name, run by their first word.
+// Stand-in for Brigadier's CommandDispatcher: literal commands and their literal subcommands, run by their longest matching words.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -10,11 +10,20 @@ public class CommandDispatcher<S> {
     private final Map<String, Command<S>> commands = new HashMap<>();
 
     public void register(LiteralArgumentBuilder<S> command) {
-        commands.put(command.getLiteral(), command.getCommand());
+        register("", command);
+    }
+
+    private void register(String prefix, LiteralArgumentBuilder<S> command) {
+        commands.put(prefix + command.getLiteral(), command.getCommand());
+        command.getChildren().forEach(child -> register(prefix + command.getLiteral() + " ", child));
     }
 
     public int execute(String input, S source) {
-        Command<S> command = commands.get(input.split(" ")[0]);
+        String path = input;
+        while (commands.get(path) == null && path.contains(" ")) {
+            path = path.substring(0, path.lastIndexOf(' '));
+        }
+        Command<S> command = commands.get(path);
         if (command == null) {
             throw new IllegalArgumentException("Unknown command: " + input);
         }

@@ -56,4 +56,5 @@ public class Minecraft {
         }
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
+    public net.minecraft.client.multiplayer.ClientLevel level;
 }

@@ -23,4 +23,15 @@ public class LiteralArgumentBuilder<S> {
     public Command<S> getCommand() {
         return command;
     }
+
+    private final java.util.List<LiteralArgumentBuilder<S>> children = new java.util.ArrayList<>();
+
+    public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
+        children.add(child);
+        return this;
+    }
+
+    public java.util.List<LiteralArgumentBuilder<S>> getChildren() {
+        return children;
+    }
 }

@@ -66,4 +66,12 @@ public class GuiGraphics {
     public void renderItem(net.minecraft.world.item.ItemStack stack, int x, int y) {
         record("item", stack.toString(), x, y, x + 16, y + 16, -1);
     }
+
+    public void drawCenteredString(Font font, String text, int x, int y, int color) {
+        drawString(font, text, x - font.width(text) / 2, y, color, true);
+    }
+
+    public void drawWordWrap(Font font, net.minecraft.network.chat.Component text, int x, int y, int lineWidth, int color) {
+        record("string", text.getString(), x, y, x + lineWidth, y + font.lineHeight, color);
+    }
 }

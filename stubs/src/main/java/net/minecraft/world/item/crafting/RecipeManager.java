@@ -77,4 +77,13 @@ public class RecipeManager {
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
         return getAllRecipesFor(type).stream().filter(holder -> holder.value().matches(input, level)).findFirst();
     }
+
+    public java.util.Collection<RecipeHolder<?>> getRecipes() {
+        return byType.values().stream().flatMap(List::stream).toList();
+    }
+
+    public void replaceRecipes(Iterable<RecipeHolder<?>> replacement) {
+        byType.clear();
+        replacement.forEach(holder -> byType.computeIfAbsent(((Recipe<?>) holder.value()).getType(), ignored -> new ArrayList<>()).add(holder));
+    }
 }

@@ -99,4 +99,8 @@ public class BlockState {
     public boolean isRandomlyTicking() {
         return owner.isRandomlyTicking(this);
     }
+
+    public java.util.Collection<Property<?>> getProperties() {
+        return values.keySet();
+    }
 }
