@@ -24,4 +24,26 @@ public class KeyMapping {
         clickCount--;
         return true;
     }
+
+    private com.mojang.blaze3d.platform.InputConstants.Key key = com.mojang.blaze3d.platform.InputConstants.UNKNOWN;
+
+    public void setKey(com.mojang.blaze3d.platform.InputConstants.Key key) {
+        this.key = key;
+    }
+
+    public com.mojang.blaze3d.platform.InputConstants.Key getKey() {
+        return key;
+    }
+
+    public boolean isUnbound() {
+        return key == com.mojang.blaze3d.platform.InputConstants.UNKNOWN;
+    }
+
+    public net.neoforged.neoforge.client.settings.KeyModifier getKeyModifier() {
+        return net.neoforged.neoforge.client.settings.KeyModifier.NONE;
+    }
+
+    public net.minecraft.network.chat.Component getTranslatedKeyMessage() {
+        return key.getDisplayName();
+    }
 }

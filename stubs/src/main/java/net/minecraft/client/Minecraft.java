@@ -26,4 +26,36 @@ public class Minecraft {
 
     public final Font font = new Font();
     public Screen screen;
+
+    public net.minecraft.client.multiplayer.ClientLevel level;
+    public final Options options = new Options();
+    private final Thread gameThread = Thread.currentThread();
+    private final com.mojang.blaze3d.platform.Window window = new com.mojang.blaze3d.platform.Window();
+    private final net.minecraft.server.packs.resources.ReloadableResourceManager resourceManager = new net.minecraft.server.packs.resources.ReloadableResourceManager();
+    private final boolean windowActive = true;
+
+    public boolean isSameThread() {
+        return Thread.currentThread() == gameThread;
+    }
+
+    public boolean isWindowActive() {
+        return windowActive;
+    }
+
+    public com.mojang.blaze3d.platform.Window getWindow() {
+        return window;
+    }
+
+    public net.minecraft.server.packs.resources.ReloadableResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+    }
+
+    public java.util.concurrent.CompletableFuture<Void> reloadResourcePacks() {
+        resourceManager.reload();
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
+    }
 }

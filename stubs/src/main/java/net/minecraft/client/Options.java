@@ -3,4 +3,6 @@ package net.minecraft.client;
 
 public class Options {
     public final KeyMapping keySwapOffhand = new KeyMapping("key.swapOffhand");
+
+    public String languageCode = "en_us";
 }

@@ -57,4 +57,10 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     public String toString() {
         return namespace + ":" + path;
     }
+
+    /** As parse, or null when the namespace or path holds a character an id may not. */
+    public static ResourceLocation tryParse(String location) {
+        ResourceLocation id = parse(location);
+        return id.namespace.matches("[a-z0-9_.-]+") && id.path.matches("[a-z0-9/._-]+") ? id : null;
+    }
 }

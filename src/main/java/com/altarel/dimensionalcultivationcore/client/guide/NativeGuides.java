@@ -25,7 +25,7 @@ final class NativeGuides {
             }));
         }
         if (namespace.equals("eternal_starlight") && installed("eternal_starlight")) {
-            return serverBook("eternal_starlight:book", "eternal_starlight");
+            return serverBook("eternal_starlight:book", "eternal_starlight", item);
         }
         if (namespace.equals("malum") && installed("malum")) {
             return GuideTarget.book("malum:arcana", title("malum"), () -> reflect(() -> {
@@ -61,18 +61,18 @@ final class NativeGuides {
             });
         }
         if (namespace.equals("evilcraft") && installed("evilcraft")) {
-            return installed("cyclopscore") ? serverBook("evilcraft:origins_of_darkness", "evilcraft") : null;
+            return installed("cyclopscore") ? serverBook("evilcraft:origins_of_darkness", "evilcraft", item) : null;
         }
         if ((namespace.equals("integrateddynamics") || namespace.equals("integratedtunnels")
                 || namespace.equals("integratedterminals") || namespace.equals("integratedcrafting"))
                 && installed("integrateddynamics")) {
             return installed("cyclopscore")
-                    ? serverBook("integrateddynamics:on_the_dynamics_of_integration", "integrateddynamics") : null;
+                    ? serverBook("integrateddynamics:on_the_dynamics_of_integration", "integrateddynamics", item) : null;
         }
         return null;
     }
 
-    private static GuideTarget serverBook(String id, String owner) {
+    private static GuideTarget serverBook(String id, String owner, ResourceLocation item) {
         var slot = findCarried(id);
         if (slot < 0) {
             return GuideTarget.carry(id, title(owner));
@@ -84,12 +84,13 @@ final class NativeGuides {
         return GuideTarget.book(id, title(owner), () -> {
             var current = findCarried(id);
             if (current >= 0) {
+                CarriedGuidePages.expect(item, id);
                 PacketDistributor.sendToServer(new OpenCarriedGuide(current));
             }
         });
     }
 
-    private static int findCarried(String id) {
+    static int findCarried(String id) {
         var player = Minecraft.getInstance().player;
         if (player == null) {
             return -1;

@@ -76,8 +76,10 @@ public final class PackGuideHotkey {
             try { target.open().run(); } catch (RuntimeException | LinkageError e) { warn(target.id(), e); mc.player.displayClientMessage(Component.translatable("guide.dimensional_cultivation_core.failed"), false); }
             target = null; nextResolve = 0;
         }
-        if (mc.level == null) { lastStack = ItemStack.EMPTY; lastLevel = lastResources = null; lastScreen = null; target = null; }
+        CarriedGuidePages.tick();
+        if (mc.level == null) { lastStack = ItemStack.EMPTY; lastLevel = lastResources = null; lastScreen = null; target = null; CarriedGuidePages.clear(); }
     }
+    static void resourcesReloaded() { target = null; nextResolve = 0; BestiaryGuides.invalidate(); MahouGuides.invalidate(); }
     private static boolean util(long time) { return Util.getMillis() - time <= 150; }
 
     private static GuideTarget resolve(ItemStack stack) {
@@ -87,8 +89,16 @@ public final class PackGuideHotkey {
         if (patchouli != null && patchouli.exactPage()) return patchouli;
         GuideTarget oracle = optional("oracle_index", () -> OracleGuides.find(item));
         if (oracle != null) return oracle;
+        String namespace = item.getNamespace(); int bestiary = NativeGuides.findCarried("iceandfire:bestiary");
+        GuideTarget page = namespace.equals("iceandfire") && bestiary >= 0 ? optional("iceandfire", () -> BestiaryGuides.find(item, Minecraft.getInstance().player.getInventory().getItem(bestiary))) : null;
+        if (page == null && namespace.equals("mahoutsukai")) page = optional("mahoutsukai", () -> MahouGuides.find(item));
+        if (page == null && (namespace.equals("eidolon") || namespace.equals("eidolon_repraised"))) page = optional("eidolon_repraised", () -> EidolonGuides.find(item));
+        if (page == null && namespace.equals("malum")) page = optional("malum", () -> MalumGuides.find(item));
+        if (page == null) page = optional("guideapi_vp", () -> GuideApiGuides.find(stack));
+        if (page != null && page.exactPage()) return page;
         GuideTarget nativeBook = NativeGuides.find(item);
         if (nativeBook != null) return nativeBook;
+        if (page != null) return page;
         if (patchouli != null) return patchouli;
         GuideTarget modonomicon = optional("modonomicon", () -> ModonomiconGuides.find(item));
         return modonomicon == null ? GuideMeGuides.fallback(item) : modonomicon;

@@ -8,4 +8,13 @@ public class ClientLevel extends Level {
     public ClientLevel(ResourceKey<Level> dimension) {
         super(dimension, true);
     }
+
+    private net.minecraft.world.item.crafting.RecipeManager recipeManager;
+
+    public net.minecraft.world.item.crafting.RecipeManager getRecipeManager() {
+        if (recipeManager == null) {
+            recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
+        }
+        return recipeManager;
+    }
 }

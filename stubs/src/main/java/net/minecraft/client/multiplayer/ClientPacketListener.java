@@ -13,4 +13,16 @@ public class ClientPacketListener {
     public RegistryAccess.Frozen registryAccess() {
         return registryAccess;
     }
+
+    public boolean hasChannel(net.minecraft.network.protocol.common.custom.CustomPacketPayload.Type<?> type) {
+        return net.neoforged.neoforge.network.registration.PayloadRegistrar.SERVERBOUND.containsKey(type);
+    }
+
+    /** The integrated server's side of this connection: the server player of the same profile handles it. */
+    public void send(net.minecraft.network.protocol.common.custom.CustomPacketPayload payload) {
+        java.util.UUID id = net.minecraft.client.Minecraft.getInstance().player.getUUID();
+        net.minecraft.client.Minecraft.getInstance().getSingleplayerServer().getPlayerList().getPlayers().stream()
+                .filter(player -> player.getUUID().equals(id)).findFirst()
+                .ifPresent(player -> net.neoforged.neoforge.network.registration.PayloadRegistrar.handle(payload, player));
+    }
 }

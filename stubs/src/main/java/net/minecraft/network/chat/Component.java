@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Component: a chat text; only what this mod calls.
 package net.minecraft.network.chat;
 
-public interface Component {
+public interface Component extends FormattedText {
     /** The literal text, or the translation key (no language is loaded). */
     String getString();
 
@@ -12,4 +12,6 @@ public interface Component {
     static MutableComponent literal(String text) {
         return new MutableComponent(text, new Object[0], true);
     }
+
+    MutableComponent copy();
 }

@@ -44,4 +44,23 @@ public class MutableComponent implements Component {
     public String toString() {
         return literal ? text : text + List.of(args) + formats;
     }
+
+    private final List<Component> siblings = new ArrayList<>();
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public List<Component> getSiblings() {
+        return List.copyOf(siblings);
+    }
+
+    @Override
+    public MutableComponent copy() {
+        MutableComponent copy = new MutableComponent(text, args, literal);
+        copy.formats.addAll(formats);
+        copy.siblings.addAll(siblings);
+        return copy;
+    }
 }

@@ -95,6 +95,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
             if (entity.isRemoved() || NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity)).isCanceled()) {
                 continue;
             }
+            entity.tickCount++;
             entity.tick();
             NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
         }

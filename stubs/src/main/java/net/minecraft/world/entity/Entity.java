@@ -228,4 +228,6 @@ public abstract class Entity implements Nameable {
     public Direction getDirection() {
         return new Direction[] {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[Math.floorMod(Math.round(getYRot() / 90f), 4)];
     }
+
+    public int tickCount;
 }

@@ -86,4 +86,9 @@ public class Item implements ItemLike {
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
         return false;
     }
+
+    public String getDescriptionId() {
+        net.minecraft.resources.ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+        return "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
 }

@@ -174,4 +174,8 @@ public final class ItemStack {
             onBreak.accept(broken);
         }
     }
+
+    public net.minecraft.network.chat.Component getHoverName() {
+        return net.minecraft.network.chat.Component.translatable(getItem().getDescriptionId());
+    }
 }

@@ -15,4 +15,14 @@ public class Screen {
     public Component getTitle() {
         return title;
     }
+
+    private net.minecraft.client.gui.components.events.GuiEventListener focused;
+
+    public net.minecraft.client.gui.components.events.GuiEventListener getFocused() {
+        return focused;
+    }
+
+    public void setFocused(net.minecraft.client.gui.components.events.GuiEventListener focused) {
+        this.focused = focused;
+    }
 }

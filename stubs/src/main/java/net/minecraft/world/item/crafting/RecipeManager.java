@@ -66,4 +66,8 @@ public class RecipeManager {
         return recipes.values().stream().filter(holder -> holder.value().getType() == type)
                 .map(holder -> (RecipeHolder<T>) holder).filter(holder -> holder.value().matches(input, level)).findFirst();
     }
+
+    public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {
+        return Optional.ofNullable(recipes.get(id));
+    }
 }

@@ -1,0 +1,185 @@
+package com.altarel.dimensionalcultivationcore.client.guide;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.datafixers.util.Either;
+import com.mojang.datafixers.util.Pair;
+import de.maxanier.guideapi.GuideMod;
+import de.maxanier.guideapi.api.GuideAPI;
+import de.maxanier.guideapi.api.impl.Book;
+import de.maxanier.guideapi.api.impl.abstraction.CategoryAbstract;
+import de.maxanier.guideapi.entry.EntryItemStack;
+import de.maxanier.guideapi.page.PageHolderWithLinks;
+import de.maxanier.guideapi.page.PageItemStack;
+import guideme.internal.hotkey.OpenGuideHotkey;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.ChatFormatting;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.events.ContainerEventHandler;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.FormattedText;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.Level;
+import net.neoforged.fml.loading.StandInLoader;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RenderTooltipEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
+import vazkii.patchouli.api.PatchouliAPI;
+import vazkii.patchouli.client.book.BookEntry;
+import vazkii.patchouli.common.book.BookRegistry;
+
+class GuideHotkeyTest {
+    private static final int KEY = 71;
+
+    @BeforeAll
+    static void boot() {
+        StandInLoader.boot();
+        OpenGuideHotkey.getHotkey().setKey(InputConstants.Type.KEYSYM.getOrCreate(KEY));
+    }
+
+    static Item item(String id) {
+        ResourceLocation location = ResourceLocation.parse(id);
+        return BuiltInRegistries.ITEM.getOptional(location)
+                .orElseGet(() -> Registry.register(BuiltInRegistries.ITEM, location, new Item(new Item.Properties())));
+    }
+
+    /** A player in a client level, looking at its inventory screen. */
+    @BeforeEach
+    void enterWorld() {
+        hold(ItemStack.EMPTY, 1, false);
+        Minecraft mc = Minecraft.getInstance();
+        mc.level = new ClientLevel(Level.OVERWORLD);
+        mc.player = new LocalPlayer(mc.level, new ClientPacketListener(new RegistryAccess.ImmutableRegistryAccess(List.of())),
+                new GameProfile(UUID.randomUUID(), "Dev"));
+        mc.screen = new AbstractContainerScreen<InventoryMenu>(mc.player.inventoryMenu, mc.player.getInventory(), Component.literal("Inventory")) {
+        };
+    }
+
+    /** The tooltip of the stack as the screen gathers it each frame: the line added after the name, if any. */
+    static MutableComponent hover(ItemStack stack) {
+        List<Either<FormattedText, TooltipComponent>> lines = new ArrayList<>(List.of(Either.left(stack.getHoverName())));
+        NeoForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, lines));
+        return lines.size() < 2 ? null : (MutableComponent) lines.get(1).left().orElseThrow();
+    }
+
+    /** Hovers the stack for that many client ticks with the guide key down or up. */
+    static void hold(ItemStack stack, int ticks, boolean down) {
+        if (down) {
+            GLFW.KEYS_DOWN.add(KEY);
+        } else {
+            GLFW.KEYS_DOWN.remove(KEY);
+        }
+        for (int tick = 0; tick < ticks; tick++) {
+            hover(stack);
+            NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        }
+    }
+
+    @Test
+    void holdingTheKeyOverAnItemOpensItsPatchouliPage() {
+        ResourceLocation bookId = ResourceLocation.parse("patchtest:manual");
+        vazkii.patchouli.common.book.Book book = new vazkii.patchouli.common.book.Book(bookId, "patchtest.manual");
+        BookEntry entry = new BookEntry(ResourceLocation.parse("patchtest:gears"));
+        book.getContents().entries.put(entry.getId(), entry);
+        Item gear = item("patchtest:gear");
+        book.getContents().recipeMappings.put(gear, Pair.of(entry, 2));
+        BookRegistry.INSTANCE.books.put(bookId, book);
+        ItemStack stack = new ItemStack(gear);
+
+        MutableComponent hint = hover(stack);
+        assertEquals("guide.dimensional_cultivation_core.page", hint.getKey());
+        assertEquals("patchtest.manual", ((Component) hint.getArgs()[1]).getString());
+        hold(stack, 9, true);
+        assertEquals("▰".repeat(9) + "▱ ", hover(stack).getString());
+        assertNull(PatchouliAPI.get().openedEntry);
+        hold(stack, 1, true);
+        assertEquals(entry.getId(), PatchouliAPI.get().openedEntry);
+        assertEquals(2, PatchouliAPI.get().openedPage);
+
+        // Held on, it opens once; released and held again for 10 ticks, it opens again.
+        PatchouliAPI.get().openedEntry = null;
+        hold(stack, 20, true);
+        assertNull(PatchouliAPI.get().openedEntry);
+        hold(stack, 1, false);
+        hold(stack, 10, true);
+        assertEquals(entry.getId(), PatchouliAPI.get().openedEntry);
+        BookRegistry.INSTANCE.books.remove(bookId);
+    }
+
+    @Test
+    void aFocusedTypingFieldBlocksTheHintAndTheKey() {
+        ResourceLocation bookId = ResourceLocation.parse("focustest:manual");
+        vazkii.patchouli.common.book.Book book = new vazkii.patchouli.common.book.Book(bookId, "focustest.manual");
+        BookEntry entry = new BookEntry(ResourceLocation.parse("focustest:gears"));
+        book.getContents().recipeMappings.put(item("focustest:gear"), Pair.of(entry, 0));
+        book.getContents().entries.put(entry.getId(), entry);
+        BookRegistry.INSTANCE.books.put(bookId, book);
+        EditBox search = new EditBox(Minecraft.getInstance().font, 0, 0, 80, 12, Component.literal("Search"));
+        Minecraft.getInstance().screen.setFocused((ContainerEventHandler) () -> search);
+        ItemStack stack = new ItemStack(item("focustest:gear"));
+
+        assertNull(hover(stack));
+        hold(stack, 10, true);
+        assertTrue(PatchouliAPI.get().openedBook == null || !PatchouliAPI.get().openedBook.equals(bookId));
+        BookRegistry.INSTANCE.books.remove(bookId);
+    }
+
+    @Test
+    void withoutTheCarriedBookTheCarryHintShowsAndTheKeyOpensNothing() {
+        ItemStack stack = new ItemStack(item("evilcraft:dark_gem"));
+        MutableComponent hint = hover(stack);
+        assertEquals("guide.dimensional_cultivation_core.carry", hint.getKey());
+        assertEquals(List.of(ChatFormatting.DARK_GRAY), hint.getFormats());
+        assertEquals("guide.dimensional_cultivation_core.evilcraft", ((MutableComponent) hint.getArgs()[0]).getKey());
+        hold(stack, 10, true);
+        assertTrue(Minecraft.getInstance().player.messages.isEmpty());
+    }
+
+    @Test
+    void aGuideApiPageOfTheItemWinsOverTheWholeBookOfTheNativeGuide() {
+        Book book = new Book(ResourceLocation.parse("evilcraft:tome"), Component.literal("Tome"));
+        Item tomeItem = item("evilcraft:tome");
+        Item blood = item("evilcraft:blood_infuser");
+        EntryItemStack entry = new EntryItemStack(List.of(new PageHolderWithLinks(new PageItemStack(Ingredient.of(blood)))),
+                new ItemStack(item("evilcraft:blood_orb")));
+        CategoryAbstract category = new CategoryAbstract() {
+        };
+        category.entries.put(ResourceLocation.parse("evilcraft:infusing"), entry);
+        book.getCategoryList().add(category);
+        GuideAPI.BOOKS.put(book.getRegistryName(), book);
+        GuideAPI.BOOK_TO_STACK.put(book, new ItemStack(tomeItem));
+
+        ItemStack infuser = new ItemStack(blood);
+        assertEquals("guide.dimensional_cultivation_core.page", hover(infuser).getKey());
+        hold(infuser, 10, true);
+        assertSame(entry, GuideMod.PROXY.openedEntry);
+        // An item on no page of that book: the native guide's answer (carry its book) comes first.
+        assertEquals("guide.dimensional_cultivation_core.carry", hover(new ItemStack(item("evilcraft:undead_log"))).getKey());
+        GuideAPI.BOOKS.remove(book.getRegistryName());
+    }
+}
