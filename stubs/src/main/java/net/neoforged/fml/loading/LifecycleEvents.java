@@ -10,6 +10,7 @@ import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 final class LifecycleEvents {
     private LifecycleEvents() {
@@ -21,6 +22,7 @@ final class LifecycleEvents {
         modBus.post(new BlockEntityTypeAddBlocksEvent());
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new BuildCreativeModeTabContentsEvent(CreativeModeTabs.FUNCTIONAL_BLOCKS));
+        modBus.post(new RegisterPayloadHandlersEvent());
         FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
         modBus.post(setup);
         setup.runEnqueuedWork();
