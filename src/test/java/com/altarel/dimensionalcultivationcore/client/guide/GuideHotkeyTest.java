@@ -182,4 +182,22 @@ class GuideHotkeyTest {
         assertEquals("guide.dimensional_cultivation_core.carry", hover(new ItemStack(item("evilcraft:undead_log"))).getKey());
         GuideAPI.BOOKS.remove(book.getRegistryName());
     }
+
+    @Test
+    void aResourceReloadDropsTheCachedLookup() {
+        ResourceLocation bookId = ResourceLocation.parse("reloadtest:manual");
+        vazkii.patchouli.common.book.Book book = new vazkii.patchouli.common.book.Book(bookId, "reloadtest.manual");
+        BookEntry entry = new BookEntry(ResourceLocation.parse("reloadtest:pipes"));
+        book.getContents().entries.put(entry.getId(), entry);
+        BookRegistry.INSTANCE.books.put(bookId, book);
+        ItemStack pipe = new ItemStack(item("reloadtest:pipe"));
+        assertEquals("guide.dimensional_cultivation_core.book", hover(pipe).getKey());
+
+        // New resources give the pipe a page; the lookup made from the old ones stands until the reload.
+        book.getContents().recipeMappings.put(pipe.getItem(), Pair.of(entry, 0));
+        assertEquals("guide.dimensional_cultivation_core.book", hover(pipe).getKey());
+        Minecraft.getInstance().reloadResourcePacks();
+        assertEquals("guide.dimensional_cultivation_core.page", hover(pipe).getKey());
+        BookRegistry.INSTANCE.books.remove(bookId);
+    }
 }

@@ -11,6 +11,8 @@ import net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraft.client.Minecraft;
 
 final class LifecycleEvents {
     private LifecycleEvents() {
@@ -23,6 +25,7 @@ final class LifecycleEvents {
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new BuildCreativeModeTabContentsEvent(CreativeModeTabs.FUNCTIONAL_BLOCKS));
         modBus.post(new RegisterPayloadHandlersEvent());
+        modBus.post(new RegisterClientReloadListenersEvent(Minecraft.getInstance().getResourceManager()));
         FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
         modBus.post(setup);
         setup.runEnqueuedWork();
