@@ -1,26 +1,20 @@
-// Stand-in for DataFixerUpper's Either: one of two values.
+// Stand-in for DataFixerUpper's Either: one of two values; only left values are made here.
 package com.mojang.datafixers.util;
 
 import java.util.Optional;
 
 public final class Either<L, R> {
     private final L left;
-    private final R right;
 
-    private Either(L left, R right) {
+    private Either(L left) {
         this.left = left;
-        this.right = right;
     }
 
     public static <L, R> Either<L, R> left(L value) {
-        return new Either<>(value, null);
+        return new Either<>(value);
     }
 
     public Optional<L> left() {
         return Optional.ofNullable(left);
-    }
-
-    public Optional<R> right() {
-        return Optional.ofNullable(right);
     }
 }

@@ -52,10 +52,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public List<Component> getSiblings() {
-        return List.copyOf(siblings);
-    }
-
     @Override
     public MutableComponent copy() {
         MutableComponent copy = new MutableComponent(text, args, literal);
