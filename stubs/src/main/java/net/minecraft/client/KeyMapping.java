@@ -57,4 +57,16 @@ public class KeyMapping {
     // The stand-in keeps no key-to-binding lookup to rebuild.
     public static void resetMapping() {
     }
+
+    public void setKey(InputConstants.Key key) {
+        this.key = key;
+    }
+
+    public InputConstants.Key getKey() {
+        return key;
+    }
+
+    public boolean isUnbound() {
+        return key.equals(InputConstants.UNKNOWN);
+    }
 }

@@ -56,5 +56,31 @@ public class Minecraft {
         }
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
+
     public net.minecraft.client.multiplayer.ClientLevel level;
+    private final Thread gameThread = Thread.currentThread();
+    private final com.mojang.blaze3d.platform.Window window = new com.mojang.blaze3d.platform.Window();
+    private final net.minecraft.server.packs.resources.ReloadableResourceManager resourceManager = new net.minecraft.server.packs.resources.ReloadableResourceManager();
+    private final boolean windowActive = true;
+
+    public boolean isSameThread() {
+        return Thread.currentThread() == gameThread;
+    }
+
+    public boolean isWindowActive() {
+        return windowActive;
+    }
+
+    public com.mojang.blaze3d.platform.Window getWindow() {
+        return window;
+    }
+
+    public net.minecraft.server.packs.resources.ReloadableResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public java.util.concurrent.CompletableFuture<Void> reloadResourcePacks() {
+        resourceManager.reload();
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
+    }
 }

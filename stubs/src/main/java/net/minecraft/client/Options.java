@@ -57,4 +57,5 @@ public class Options {
             throw new UncheckedIOException(e);
         }
     }
+    public String languageCode = "en_us";
 }

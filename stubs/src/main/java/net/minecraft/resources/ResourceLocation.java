@@ -64,4 +64,5 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         ResourceLocation id = parse(location);
         return id.namespace.matches("[a-z0-9_.-]*") && id.path.matches("[a-z0-9_./-]*") ? id : null;
     }
-}
+
+    /** As parse, or null when the namespace or path holds a character an id may not. */}

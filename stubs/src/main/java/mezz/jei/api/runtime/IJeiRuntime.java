@@ -5,4 +5,8 @@ public interface IJeiRuntime {
     IIngredientManager getIngredientManager();
 
     IEditModeConfig getEditModeConfig();
+
+    IIngredientListOverlay getIngredientListOverlay();
+
+    IRecipesGui getRecipesGui();
 }

@@ -40,7 +40,9 @@ import mezz.jei.api.registration.IRecipeTransferRegistration;
 import mezz.jei.api.registration.ISubtypeRegistration;
 import mezz.jei.api.runtime.IEditModeConfig;
 import mezz.jei.api.runtime.IIngredientManager;
+import mezz.jei.api.runtime.IIngredientListOverlay;
 import mezz.jei.api.runtime.IJeiRuntime;
+import mezz.jei.api.runtime.IRecipesGui;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -50,7 +52,7 @@ import net.minecraft.world.item.ItemStack;
 
 public final class PluginLoader implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration,
         IRecipeTransferRegistration, ISubtypeRegistration, IExtraIngredientRegistration, IJeiHelpers, IGuiHelper,
-        IJeiRuntime, IIngredientManager, IEditModeConfig {
+        IJeiRuntime, IIngredientManager, IEditModeConfig, IIngredientListOverlay, IRecipesGui {
     /** One placed slot; an invisible one has no position. */
     public record Slot(RecipeIngredientRole role, int x, int y, boolean visible, List<ItemStack> stacks,
                        List<IRecipeSlotRichTooltipCallback> callbacks) implements IRecipeSlotBuilder, IRecipeSlotView {
@@ -262,5 +264,20 @@ public final class PluginLoader implements IRecipeCategoryRegistration, IRecipeR
                 painter.paint(graphics, x, y);
             }
         };
+    }
+
+    @Override
+    public IIngredientListOverlay getIngredientListOverlay() {
+        return this;
+    }
+
+    @Override
+    public boolean hasKeyboardFocus() {
+        return false;
+    }
+
+    @Override
+    public IRecipesGui getRecipesGui() {
+        return this;
     }
 }

@@ -9,9 +9,12 @@ public class ClientLevel extends Level {
         super(dimension, true);
     }
 
-    private final net.minecraft.world.item.crafting.RecipeManager recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
+    private net.minecraft.world.item.crafting.RecipeManager recipeManager;
 
     public net.minecraft.world.item.crafting.RecipeManager getRecipeManager() {
+        if (recipeManager == null) {
+            recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
+        }
         return recipeManager;
     }
 }

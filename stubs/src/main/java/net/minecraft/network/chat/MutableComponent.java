@@ -73,4 +73,12 @@ public class MutableComponent implements Component {
         return literal ? (net.minecraft.network.chat.contents.PlainTextContents) () -> text
                 : new net.minecraft.network.chat.contents.TranslatableContents(text, args);
     }
+
+    @Override
+    public MutableComponent copy() {
+        MutableComponent copy = new MutableComponent(text, args, literal);
+        copy.formats.addAll(formats);
+        copy.siblings.addAll(siblings);
+        return copy;
+    }
 }

@@ -252,4 +252,5 @@ public abstract class Entity implements Nameable {
     public void setLevel(Level level) {
         this.level = level;
     }
+    public int tickCount;
 }

@@ -98,4 +98,9 @@ public class Item implements ItemLike {
     /** Brings a loaded stack's components up to date: nothing to do, unless an item says otherwise. */
     public void verifyComponentsAfterLoad(ItemStack stack) {
     }
+
+    public String getDescriptionId() {
+        net.minecraft.resources.ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+        return "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
 }

@@ -194,7 +194,6 @@ public final class ItemStack {
     }
 
     public net.minecraft.network.chat.Component getHoverName() {
-        net.minecraft.resources.ResourceLocation id = BuiltInRegistries.ITEM.getKey(getItem());
-        return net.minecraft.network.chat.Component.translatable("item." + id.getNamespace() + "." + id.getPath());
+        return net.minecraft.network.chat.Component.translatable(getItem().getDescriptionId());
     }
 }

@@ -13,6 +13,9 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraft.client.Minecraft;
 
 final class LifecycleEvents {
     private LifecycleEvents() {
@@ -24,6 +27,8 @@ final class LifecycleEvents {
         modBus.post(new BlockEntityTypeAddBlocksEvent());
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new BuildCreativeModeTabContentsEvent(CreativeModeTabs.FUNCTIONAL_BLOCKS));
+        modBus.post(new RegisterPayloadHandlersEvent());
+        modBus.post(new RegisterClientReloadListenersEvent(Minecraft.getInstance().getResourceManager()));
         FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
         modBus.post(setup);
         setup.runEnqueuedWork();

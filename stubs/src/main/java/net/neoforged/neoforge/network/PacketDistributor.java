@@ -24,4 +24,8 @@ public final class PacketDistributor {
         SENT.add(payload);
         SENT.addAll(List.of(payloads));
     }
+
+    public static void sendToServer(CustomPacketPayload payload) {
+        net.minecraft.client.Minecraft.getInstance().getConnection().send(payload);
+    }
 }

@@ -11,4 +11,9 @@ public record BuyResultPayload(Code code) implements CustomPacketPayload {
         NOT_ENOUGH_COINS,
         NO_INVENTORY_SPACE
     }
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return new Type<>(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("questshop", "buy_result_payload"));
+    }
 }

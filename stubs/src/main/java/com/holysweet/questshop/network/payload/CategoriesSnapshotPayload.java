@@ -10,4 +10,9 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
 public record CategoriesSnapshotPayload(Map<ResourceLocation, ShopCategory> categories, Set<ResourceLocation> unlocked) implements CustomPacketPayload {
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return new Type<>(ResourceLocation.fromNamespaceAndPath("questshop", "categories_snapshot_payload"));
+    }
 }

@@ -76,4 +76,14 @@ public class Screen {
     public void setTooltipForNextRenderPass(java.util.List<net.minecraft.util.FormattedCharSequence> tooltip) {
         this.tooltip = tooltip;
     }
+
+    private net.minecraft.client.gui.components.events.GuiEventListener focused;
+
+    public net.minecraft.client.gui.components.events.GuiEventListener getFocused() {
+        return focused;
+    }
+
+    public void setFocused(net.minecraft.client.gui.components.events.GuiEventListener focused) {
+        this.focused = focused;
+    }
 }

@@ -65,12 +65,12 @@ public class RecipeManager {
     }
 
     /** Loads one recipe of the given type, as the data reload does. */
-    public <T> void add(RecipeType<T> type, RecipeHolder<T> recipe) {
+    public <T extends Recipe<?>> void add(RecipeType<T> type, RecipeHolder<T> recipe) {
         byType.computeIfAbsent(type, ignored -> new ArrayList<>()).add(recipe);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
+    public <T extends Recipe<?>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
         return (List) List.copyOf(byType.getOrDefault(type, List.of()));
     }
 
@@ -85,5 +85,9 @@ public class RecipeManager {
     public void replaceRecipes(Iterable<RecipeHolder<?>> replacement) {
         byType.clear();
         replacement.forEach(holder -> byType.computeIfAbsent(((Recipe<?>) holder.value()).getType(), ignored -> new ArrayList<>()).add(holder));
+    }
+
+    public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {
+        return getRecipes().stream().filter(holder -> holder.id().equals(id)).findFirst();
     }
 }

@@ -5,5 +5,10 @@ public enum KeyModifier {
     CONTROL,
     SHIFT,
     ALT,
-    NONE
+    NONE;
+
+    /** No modifier key is held here, so only NONE is satisfied. */
+    public boolean isActive(KeyConflictContext context) {
+        return this == NONE;
+    }
 }

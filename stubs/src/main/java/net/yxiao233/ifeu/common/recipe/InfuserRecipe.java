@@ -2,13 +2,18 @@
 package net.yxiao233.ifeu.common.recipe;
 
 import com.hrznstudio.titanium.component.fluid.SidedFluidTankComponent;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeInput;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.items.IItemHandler;
 
-public class InfuserRecipe {
+public class InfuserRecipe implements Recipe<RecipeInput> {
     public static final RecipeType<InfuserRecipe> TYPE = RecipeType.simple(ResourceLocation.fromNamespaceAndPath("ifeu", "infuser"));
 
     public final ItemStack input;
@@ -26,5 +31,35 @@ public class InfuserRecipe {
         FluidStack fluid = tank.getFluid();
         return stack.is(input.getItem()) && stack.getCount() >= input.getCount()
                 && fluid.getFluid() == inputFluid.getFluid() && fluid.getAmount() >= inputFluid.getAmount();
+    }
+
+    @Override
+    public boolean matches(RecipeInput input, Level level) {
+        return false;
+    }
+
+    @Override
+    public ItemStack assemble(RecipeInput input, HolderLookup.Provider registries) {
+        return ItemStack.EMPTY;
+    }
+
+    @Override
+    public boolean canCraftInDimensions(int width, int height) {
+        return false;
+    }
+
+    @Override
+    public ItemStack getResultItem(HolderLookup.Provider registries) {
+        return output;
+    }
+
+    @Override
+    public RecipeSerializer<?> getSerializer() {
+        return null;
+    }
+
+    @Override
+    public RecipeType<?> getType() {
+        return TYPE;
     }
 }

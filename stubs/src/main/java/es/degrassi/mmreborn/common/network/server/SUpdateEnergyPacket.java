@@ -5,4 +5,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public record SUpdateEnergyPacket(BlockPos pos, long energy) implements CustomPacketPayload {
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return new Type<>(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("modular_machinery_reborn", "s_update_energy_packet"));
+    }
 }
