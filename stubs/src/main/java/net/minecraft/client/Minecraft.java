@@ -26,4 +26,12 @@ public class Minecraft {
 
     public final Font font = new Font();
     public Screen screen;
+
+    public net.minecraft.client.multiplayer.ClientLevel level;
+    public net.minecraft.client.multiplayer.MultiPlayerGameMode gameMode;
+    private final Thread thread = Thread.currentThread();
+
+    public boolean isSameThread() {
+        return Thread.currentThread() == thread;
+    }
 }

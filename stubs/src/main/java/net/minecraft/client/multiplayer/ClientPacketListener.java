@@ -13,4 +13,10 @@ public class ClientPacketListener {
     public RegistryAccess.Frozen registryAccess() {
         return registryAccess;
     }
+
+    private final net.minecraft.network.Connection connection = new net.minecraft.network.Connection();
+
+    public net.minecraft.network.Connection getConnection() {
+        return connection;
+    }
 }
