@@ -34,4 +34,10 @@ public class Minecraft {
     public boolean isSameThread() {
         return Thread.currentThread() == thread;
     }
+
+    private final net.minecraft.client.renderer.RenderBuffers renderBuffers = new net.minecraft.client.renderer.RenderBuffers();
+
+    public net.minecraft.client.renderer.RenderBuffers renderBuffers() {
+        return renderBuffers;
+    }
 }
