@@ -57,4 +57,9 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     public String toString() {
         return namespace + ":" + path;
     }
+
+    public static ResourceLocation tryParse(String location) {
+        ResourceLocation id = parse(location);
+        return id.namespace.matches("[a-z0-9_.-]+") && id.path.matches("[a-z0-9_./-]+") ? id : null;
+    }
 }

@@ -34,4 +34,12 @@ public class PoseStack {
     public void scale(float x, float y, float z) {
         last().pose().scale(x, y, z);
     }
+
+    public void translate(float x, float y, float z) {
+        last().pose().translate(x, y, z);
+    }
+
+    public void mulPose(org.joml.Quaternionf rotation) {
+        last().pose().rotate(rotation);
+    }
 }

@@ -2,4 +2,12 @@
 package net.minecraft.client.renderer;
 
 public record ShaderInstance(String name) {
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean iris$shouldSkipThis() {
+        return net.irisshaders.iris.api.v0.IrisApi.getInstance().isShaderPackInUse();
+    }
 }

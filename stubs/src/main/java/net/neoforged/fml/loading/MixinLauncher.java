@@ -5,9 +5,15 @@ import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -46,6 +52,7 @@ public final class MixinLauncher {
                 String name = internalName.replace('/', '.');
                 try {
                     byte[] result = transformer.transformClassBytes(name, name, bytes);
+                    defineSynthetic(loader, result);
                     return result == bytes ? null : result;
                 } catch (Throwable failure) {
                     FAILURES.add(name + ": " + failure);
@@ -54,7 +61,35 @@ public final class MixinLauncher {
                 }
             }
         });
+        instrumentation.redefineModule(ClassLoader.class.getModule(), Set.of(), Map.of(),
+                Map.of("java.lang", Set.of(MixinLauncher.class.getModule())), Set.of(), Map.of());
+        DEFINE.setAccessible(true);
         active = true;
+    }
+
+    // Classes Mixin generates (the Args subclasses of @ModifyArgs) are defined, as ModLauncher does, in the
+    // loader of the class that names them.
+    private static final Pattern SYNTHETIC = Pattern.compile("org/spongepowered/asm/synthetic/args/Args\\$\\d+");
+    private static final Set<String> DEFINED = ConcurrentHashMap.newKeySet();
+    private static final Method DEFINE = define();
+
+    private static Method define() {
+        try {
+            return ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void defineSynthetic(ClassLoader loader, byte[] bytes) throws ReflectiveOperationException {
+        Matcher names = SYNTHETIC.matcher(new String(bytes, StandardCharsets.ISO_8859_1));
+        while (names.find()) {
+            String name = names.group().replace('/', '.');
+            if (DEFINED.add(name)) {
+                byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name);
+                DEFINE.invoke(loader, name, generated, 0, generated.length);
+            }
+        }
     }
 
     /** Loads every mixin target (applying its mixins) and returns the failures seen so far. */
