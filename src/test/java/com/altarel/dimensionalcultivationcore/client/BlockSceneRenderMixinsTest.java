@@ -21,6 +21,7 @@ import net.minecraft.client.renderer.texture.MissingTextureAtlasSprite;
 import net.minecraft.client.renderer.texture.SpriteContents;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.resources.model.SimpleBakedModel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
@@ -56,9 +57,9 @@ class BlockSceneRenderMixinsTest {
     void compressedBlocksShowTheirMaterialFlatAndMmrQuadsSitOnTheirOwnDepth() {
         TextureAtlasSprite layer = sprite(ResourceLocation.parse("allthecompressed:block/layer_2"));
         TextureAtlasSprite stone = sprite(ResourceLocation.parse("minecraft:block/stone"));
-        BakedModel model = (state, side, random, data, type) -> List.of(new BakedQuad(new int[32], side, layer),
-                new BakedQuad(new int[32], side, sprite(MissingTextureAtlasSprite.getLocation())),
-                new BakedQuad(new int[32], side, stone));
+        BakedModel model = new SimpleBakedModel(Map.of(Direction.UP, List.of(new BakedQuad(new int[32], Direction.UP, layer),
+                new BakedQuad(new int[32], Direction.UP, sprite(MissingTextureAtlasSprite.getLocation())),
+                new BakedQuad(new int[32], Direction.UP, stone))), stone);
         assertSame(stone, RenderUtil.getTopTexture(block("allthecompressed:stone_2x"), model));
         assertSame(layer, RenderUtil.getTopTexture(block("exdeorum:layered_stone"), model));
         assertFalse(new CompressedSieveRenderer().shouldContentsRender3d());

@@ -69,4 +69,28 @@ public enum Direction implements StringRepresentable {
     public int get3DDataValue() {
         return ordinal();
     }
+
+    public org.joml.Quaternionf getRotation() {
+        return switch (this) {
+            case DOWN -> new org.joml.Quaternionf().rotationX((float) Math.PI);
+            case UP -> new org.joml.Quaternionf();
+            case NORTH -> new org.joml.Quaternionf().rotationXYZ((float) Math.PI / 2, 0.0F, (float) Math.PI);
+            case SOUTH -> new org.joml.Quaternionf().rotationX((float) Math.PI / 2);
+            case WEST -> new org.joml.Quaternionf().rotationXYZ((float) Math.PI / 2, 0.0F, (float) Math.PI / 2);
+            case EAST -> new org.joml.Quaternionf().rotationXYZ((float) Math.PI / 2, 0.0F, (float) -Math.PI / 2);
+        };
+    }
+
+    public static Direction getNearest(float x, float y, float z) {
+        Direction nearest = NORTH;
+        float best = Float.MIN_VALUE;
+        for (Direction direction : values()) {
+            float dot = x * direction.getStepX() + y * direction.getStepY() + z * direction.getStepZ();
+            if (dot > best) {
+                best = dot;
+                nearest = direction;
+            }
+        }
+        return nearest;
+    }
 }

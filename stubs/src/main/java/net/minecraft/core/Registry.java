@@ -39,4 +39,8 @@ public interface Registry<T> {
         }
         return Holder.direct(value);
     }
+
+    default java.util.Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) {
+        return java.util.Optional.of(new HolderSet.Named<>(tagIds(tag).stream().map(id -> Holder.direct(get(id))).toList()));
+    }
 }

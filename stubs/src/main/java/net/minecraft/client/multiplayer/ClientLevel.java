@@ -8,4 +8,8 @@ public class ClientLevel extends Level {
     public ClientLevel(ResourceKey<Level> dimension) {
         super(dimension, true);
     }
+
+    public void setGameTime(long time) {
+        gameTime = time;
+    }
 }

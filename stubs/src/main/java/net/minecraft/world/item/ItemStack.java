@@ -174,4 +174,8 @@ public final class ItemStack {
             onBreak.accept(broken);
         }
     }
+
+    public ItemStack(net.minecraft.core.Holder<Item> item) {
+        this(item.value());
+    }
 }

@@ -19,4 +19,24 @@ public class TextureAtlasSprite {
     public SpriteContents contents() {
         return contents;
     }
+
+    public float getU(float offset) {
+        return u0 + (u1 - u0) * offset;
+    }
+
+    public float getV(float offset) {
+        return v0 + (v1 - v0) * offset;
+    }
+
+    public float getUOffset(float u) {
+        return (u - u0) / (u1 - u0);
+    }
+
+    public float getVOffset(float v) {
+        return (v - v0) / (v1 - v0);
+    }
+
+    public int getPixelRGBA(int frame, int x, int y) {
+        return contents.pixels[y * contents.width() + x];
+    }
 }
