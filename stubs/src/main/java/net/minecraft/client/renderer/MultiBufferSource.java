@@ -11,14 +11,13 @@ public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType type);
 
     class BufferSource implements MultiBufferSource {
-        /** One recorded vertex: its render type, position after the pose, alpha, uv and light. */
+        /** One recorded vertex: its render type, position after the pose, alpha and uv. */
         public static final class Vertex {
             public final RenderType type;
             public final Vector3f position;
             public float alpha = 1.0F;
             public float u;
             public float v;
-            public int light;
 
             Vertex(RenderType type, Vector3f position) {
                 this.type = type;
@@ -58,7 +57,6 @@ public interface MultiBufferSource {
 
                 @Override
                 public VertexConsumer setLight(int light) {
-                    drawn.getLast().light = light;
                     return this;
                 }
 
