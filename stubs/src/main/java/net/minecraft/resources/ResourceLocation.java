@@ -59,10 +59,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     /** The parsed id, or null when its namespace or path holds a character ids may not have. */
-    /** The parsed location, or null when the namespace or path holds a character a location may not. */
     public static ResourceLocation tryParse(String location) {
         ResourceLocation id = parse(location);
         return id.namespace.matches("[a-z0-9_.-]*") && id.path.matches("[a-z0-9_./-]*") ? id : null;
     }
-
-    /** As parse, or null when the namespace or path holds a character an id may not. */}
+}

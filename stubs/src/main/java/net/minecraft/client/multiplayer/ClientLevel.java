@@ -17,4 +17,8 @@ public class ClientLevel extends Level {
         }
         return recipeManager;
     }
+
+    public void setGameTime(long time) {
+        gameTime = time;
+    }
 }

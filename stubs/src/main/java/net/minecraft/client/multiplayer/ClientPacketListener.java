@@ -25,4 +25,10 @@ public class ClientPacketListener {
                 .filter(player -> player.getUUID().equals(id)).findFirst()
                 .ifPresent(player -> net.neoforged.neoforge.network.registration.PayloadRegistrar.handle(payload, player));
     }
+
+    private final net.minecraft.network.Connection connection = new net.minecraft.network.Connection();
+
+    public net.minecraft.network.Connection getConnection() {
+        return connection;
+    }
 }

@@ -196,4 +196,8 @@ public final class ItemStack {
     public net.minecraft.network.chat.Component getHoverName() {
         return net.minecraft.network.chat.Component.translatable(getItem().getDescriptionId());
     }
+
+    public ItemStack(net.minecraft.core.Holder<Item> item) {
+        this(item.value());
+    }
 }

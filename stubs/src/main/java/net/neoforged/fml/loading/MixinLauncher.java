@@ -10,6 +10,7 @@ import java.security.ProtectionDomain;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.MatchResult;
 import java.util.regex.Pattern;
@@ -22,6 +23,7 @@ public final class MixinLauncher {
     public static final String CONFIG = "dimensional_cultivation_core.mixins.json";
     /** Every class whose mixins failed to apply, with the reason; the JVM would otherwise swallow it. */
     public static final List<String> FAILURES = new CopyOnWriteArrayList<>();
+    private static final Set<String> DEFINED = ConcurrentHashMap.newKeySet();
     static volatile IMixinTransformer transformer;
     private static volatile boolean active;
     private static Method defineClass;
@@ -68,14 +70,19 @@ public final class MixinLauncher {
         active = true;
     }
 
-    /** Mixin moves a mixin's anonymous classes into its target as synthetic classes: define those the class uses. */
+    /**
+     * Classes Mixin generates are defined, as the game's launcher does, in the loader of the class that names them: a
+     * mixin's anonymous classes moved into its target, and the Args subclasses of @ModifyArgs (once each).
+     */
     private static void defineSynthetic(ClassLoader loader, String internalName, byte[] bytes) throws ReflectiveOperationException {
-        for (String found : Pattern.compile(Pattern.quote(internalName + "$Anonymous$") + "[0-9a-f]+")
+        for (String found : Pattern.compile(Pattern.quote(internalName + "$Anonymous$") + "[0-9a-f]+|org/spongepowered/asm/synthetic/args/Args\\$\\d+")
                 .matcher(new String(bytes, StandardCharsets.ISO_8859_1)).results().map(MatchResult::group).distinct().toList()) {
             String name = found.replace('/', '.');
-            byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name);
-            if (generated != null) {
-                defineClass.invoke(loader, name, generated, 0, generated.length);
+            if (found.contains("$Anonymous$") || DEFINED.add(name)) {
+                byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name);
+                if (generated != null) {
+                    defineClass.invoke(loader, name, generated, 0, generated.length);
+                }
             }
         }
     }
