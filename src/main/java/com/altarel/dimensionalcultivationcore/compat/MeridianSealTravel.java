@@ -75,7 +75,7 @@ public final class MeridianSealTravel {
         ResourceKey<Level> key = returning ? Level.OVERWORLD : ModDimensions.SHATTERED_MERIDIAN;
         BlockPos requested = serverPlayer.blockPosition();
         if (returning) {
-            ResourceLocation id = ResourceLocation.tryParse(saved.getString("dimension"));
+            ResourceLocation id = saved.contains("dimension") ? ResourceLocation.tryParse(saved.getString("dimension")) : null;
             // A recorded dimension that names the meridian itself is ignored, so a return never
             // lands back in it.
             if (id != null && !id.equals(ModDimensions.SHATTERED_MERIDIAN.location())) {

@@ -88,6 +88,15 @@ class SealTravelTest {
     }
 
     @Test
+    void aReturnWithNoRecordLandsAtTheOverworldSpawn() {
+        overworld.setBlockAndUpdate(overworld.getSharedSpawnPos().below(), Blocks.STONE.defaultBlockState());
+        ServerPlayer player = player(meridian, 40.5, 90, 40.5);
+        assertEquals(InteractionResult.SUCCESS, use(player));
+        assertEquals(overworld, player.level());
+        assertEquals(overworld.getSharedSpawnPos(), player.blockPosition());
+    }
+
+    @Test
     void spectatorsRidersAndCoolingDownPlayersAreRefused() {
         ServerPlayer spectator = player(overworld, 0.5, 70, 0.5);
         spectator.setGameMode(GameType.SPECTATOR);
