@@ -5,6 +5,7 @@ package net.neoforged.fml.loading;
 import com.mojang.authlib.GameProfile;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -32,6 +33,7 @@ public final class StandInGame {
         server.getPlayerList().placeNewPlayer(player);
         for (int i = 0; i < 20; i++) {
             server.tickServer(() -> true);
+            Minecraft.getInstance().tick();
         }
         server.stopServer();
         List<String> failures = MixinLauncher.audit();
@@ -39,6 +41,6 @@ public final class StandInGame {
             failures.forEach(failure -> System.out.println("Mixin failed to apply: " + failure));
             System.exit(1);
         }
-        System.out.println("Stand-in game ran " + server.getTickCount() + " server ticks; every mixin applied.");
+        System.out.println("Stand-in game ran " + server.getTickCount() + " server and client ticks; every mixin applied.");
     }
 }
