@@ -36,27 +36,10 @@ public final class StandInLoader {
 
     public static final Dist DIST = Dist.CLIENT;
     private static IEventBus modBus;
-    private static Object mod;
     private static final List<Class<?>> SUBSCRIBERS = new ArrayList<>();
     private static final List<Class<?>> JEI_PLUGINS = new ArrayList<>();
 
     private StandInLoader() {
-    }
-
-    public static IEventBus modBus() {
-        return modBus;
-    }
-
-    public static Object mod() {
-        return mod;
-    }
-
-    public static List<Class<?>> subscribers() {
-        return List.copyOf(SUBSCRIBERS);
-    }
-
-    public static List<Class<?>> jeiPlugins() {
-        return List.copyOf(JEI_PLUGINS);
     }
 
     /** Boots the mod once per JVM, the way FML does, under the mixin launcher. */
@@ -78,7 +61,7 @@ public final class StandInLoader {
             modBus = BusBuilder.builder().build();
             for (Scanned scanned : classes) {
                 if (scanned.mod) {
-                    mod = construct(Class.forName(scanned.name));
+                    construct(Class.forName(scanned.name));
                 }
             }
             for (Scanned scanned : classes) {

@@ -14,20 +14,16 @@ public final class ItemCapability<T, C> {
     private static final Map<ResourceLocation, ItemCapability<?, ?>> CAPABILITIES = new ConcurrentHashMap<>();
 
     private final ResourceLocation name;
-    private final Class<T> typeClass;
-    private final Class<C> contextClass;
     private final Map<Item, List<ICapabilityProvider<ItemStack, C, T>>> providers = new HashMap<>();
 
-    private ItemCapability(ResourceLocation name, Class<T> typeClass, Class<C> contextClass) {
+    private ItemCapability(ResourceLocation name) {
         this.name = name;
-        this.typeClass = typeClass;
-        this.contextClass = contextClass;
     }
 
     /** The capability of this name, the same object on every call. */
     @SuppressWarnings("unchecked")
     public static <T, C> ItemCapability<T, C> create(ResourceLocation name, Class<T> typeClass, Class<C> contextClass) {
-        return (ItemCapability<T, C>) CAPABILITIES.computeIfAbsent(name, ignored -> new ItemCapability<>(name, typeClass, contextClass));
+        return (ItemCapability<T, C>) CAPABILITIES.computeIfAbsent(name, ignored -> new ItemCapability<>(name));
     }
 
     public static <T> ItemCapability<T, Void> createVoid(ResourceLocation name, Class<T> typeClass) {
@@ -36,14 +32,6 @@ public final class ItemCapability<T, C> {
 
     public ResourceLocation name() {
         return name;
-    }
-
-    public Class<T> typeClass() {
-        return typeClass;
-    }
-
-    public Class<C> contextClass() {
-        return contextClass;
     }
 
     synchronized void addProvider(Item item, ICapabilityProvider<ItemStack, C, T> provider) {

@@ -27,10 +27,6 @@ public class ItemAttributeModifierEvent extends Event {
         return stack;
     }
 
-    public ItemAttributeModifiers getDefaultModifiers() {
-        return defaultModifiers;
-    }
-
     public List<ItemAttributeModifiers.Entry> getModifiers() {
         return Collections.unmodifiableList(modifiers);
     }

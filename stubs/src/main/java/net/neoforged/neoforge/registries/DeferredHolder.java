@@ -36,11 +36,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return get();
     }
 
-    public boolean isBound() {
-        bind(false);
-        return value != null;
-    }
-
     @SuppressWarnings("unchecked")
     protected final void bind(boolean throwOnMissing) {
         if (value != null) {
@@ -56,10 +51,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     public ResourceLocation getId() {
         return key.location();
-    }
-
-    public ResourceKey<R> getKey() {
-        return key;
     }
 
     @Override

@@ -3,6 +3,5 @@ package net.neoforged.neoforge.client.settings;
 
 public enum KeyConflictContext {
     UNIVERSAL,
-    GUI,
-    IN_GAME
+    GUI
 }

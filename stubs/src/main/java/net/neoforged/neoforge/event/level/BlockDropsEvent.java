@@ -12,27 +12,19 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class BlockDropsEvent extends BlockEvent implements ICancellableEvent {
-    private final BlockEntity blockEntity;
     private final List<ItemEntity> drops;
     private final Entity breaker;
-    private final ItemStack tool;
 
     public BlockDropsEvent(ServerLevel level, BlockPos pos, BlockState state, BlockEntity blockEntity, List<ItemEntity> drops,
             Entity breaker, ItemStack tool) {
         super(level, pos, state);
-        this.blockEntity = blockEntity;
         this.drops = drops;
         this.breaker = breaker;
-        this.tool = tool;
     }
 
     @Override
     public ServerLevel getLevel() {
         return (ServerLevel) super.getLevel();
-    }
-
-    public BlockEntity getBlockEntity() {
-        return blockEntity;
     }
 
     public List<ItemEntity> getDrops() {
@@ -41,9 +33,5 @@ public class BlockDropsEvent extends BlockEvent implements ICancellableEvent {
 
     public Entity getBreaker() {
         return breaker;
-    }
-
-    public ItemStack getTool() {
-        return tool;
     }
 }

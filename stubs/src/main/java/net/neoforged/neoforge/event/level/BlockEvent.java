@@ -45,16 +45,9 @@ public abstract class BlockEvent extends Event {
 
     /** Posted when an entity places a block; cancelling it refuses the placement. */
     public static class EntityPlaceEvent extends BlockEvent implements net.neoforged.bus.api.ICancellableEvent {
-        private final net.minecraft.world.entity.Entity entity;
-
         public EntityPlaceEvent(net.neoforged.neoforge.common.util.BlockSnapshot snapshot, BlockState placedAgainst,
                 net.minecraft.world.entity.Entity entity) {
             super(snapshot.getLevel(), snapshot.getPos(), snapshot.getLevel().getBlockState(snapshot.getPos()));
-            this.entity = entity;
-        }
-
-        public net.minecraft.world.entity.Entity getEntity() {
-            return entity;
         }
     }
 }
