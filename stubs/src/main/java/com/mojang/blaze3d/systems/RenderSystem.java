@@ -1,4 +1,4 @@
-// Stand-in for Mojang's RenderSystem: no GL; it keeps the shader texture and colour that drawing reads.
+// Stand-in for Mojang's RenderSystem: no GL; it keeps the shader texture that drawing reads.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;

@@ -18,26 +18,20 @@ import net.minecraft.world.level.block.state.BlockState;
 public final class BlockCapability<T, C> {
     private static final Map<ResourceLocation, BlockCapability<?, ?>> CAPABILITIES = new ConcurrentHashMap<>();
 
-    private final ResourceLocation name;
     private final Map<Block, List<IBlockCapabilityProvider<T, C>>> blockProviders = new HashMap<>();
     private final Map<BlockEntityType<?>, List<ICapabilityProvider<BlockEntity, C, T>>> blockEntityProviders = new HashMap<>();
 
-    private BlockCapability(ResourceLocation name) {
-        this.name = name;
+    private BlockCapability() {
     }
 
     /** The capability of this name, the same object on every call. */
     @SuppressWarnings("unchecked")
     public static <T, C> BlockCapability<T, C> create(ResourceLocation name, Class<T> typeClass, Class<C> contextClass) {
-        return (BlockCapability<T, C>) CAPABILITIES.computeIfAbsent(name, ignored -> new BlockCapability<>(name));
+        return (BlockCapability<T, C>) CAPABILITIES.computeIfAbsent(name, ignored -> new BlockCapability<>());
     }
 
     public static <T> BlockCapability<T, Direction> createSided(ResourceLocation name, Class<T> typeClass) {
         return create(name, typeClass, Direction.class);
-    }
-
-    public ResourceLocation name() {
-        return name;
     }
 
     synchronized void addBlockProvider(Block block, IBlockCapabilityProvider<T, C> provider) {
@@ -65,10 +59,5 @@ public final class BlockCapability<T, C> {
             }
         }
         return null;
-    }
-
-    @Override
-    public String toString() {
-        return "BlockCapability[" + name + "]";
     }
 }

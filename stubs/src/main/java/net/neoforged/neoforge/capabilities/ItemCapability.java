@@ -13,25 +13,19 @@ import net.minecraft.world.item.ItemStack;
 public final class ItemCapability<T, C> {
     private static final Map<ResourceLocation, ItemCapability<?, ?>> CAPABILITIES = new ConcurrentHashMap<>();
 
-    private final ResourceLocation name;
     private final Map<Item, List<ICapabilityProvider<ItemStack, C, T>>> providers = new HashMap<>();
 
-    private ItemCapability(ResourceLocation name) {
-        this.name = name;
+    private ItemCapability() {
     }
 
     /** The capability of this name, the same object on every call. */
     @SuppressWarnings("unchecked")
     public static <T, C> ItemCapability<T, C> create(ResourceLocation name, Class<T> typeClass, Class<C> contextClass) {
-        return (ItemCapability<T, C>) CAPABILITIES.computeIfAbsent(name, ignored -> new ItemCapability<>(name));
+        return (ItemCapability<T, C>) CAPABILITIES.computeIfAbsent(name, ignored -> new ItemCapability<>());
     }
 
     public static <T> ItemCapability<T, Void> createVoid(ResourceLocation name, Class<T> typeClass) {
         return create(name, typeClass, Void.class);
-    }
-
-    public ResourceLocation name() {
-        return name;
     }
 
     synchronized void addProvider(Item item, ICapabilityProvider<ItemStack, C, T> provider) {
@@ -50,10 +44,5 @@ public final class ItemCapability<T, C> {
             }
         }
         return null;
-    }
-
-    @Override
-    public String toString() {
-        return "ItemCapability[" + name + "]";
     }
 }
