@@ -8,9 +8,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class BlockEntityTypeAddBlocksEvent extends Event implements IModBusEvent {
-    public BlockEntityTypeAddBlocksEvent() {
-    }
-
     public void modify(BlockEntityType<?> type, Block... blocks) {
         type.getValidBlocks().addAll(List.of(blocks));
     }

@@ -11,9 +11,6 @@ public class FMLCommonSetupEvent extends Event implements IModBusEvent {
     private final List<Runnable> work = new ArrayList<>();
     private final List<CompletableFuture<Void>> futures = new ArrayList<>();
 
-    public FMLCommonSetupEvent() {
-    }
-
     public CompletableFuture<Void> enqueueWork(Runnable runnable) {
         CompletableFuture<Void> future = new CompletableFuture<>();
         work.add(runnable);
