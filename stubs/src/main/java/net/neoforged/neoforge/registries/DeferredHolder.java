@@ -36,11 +36,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return get();
     }
 
-    public boolean isBound() {
-        bind(false);
-        return value != null;
-    }
-
     @SuppressWarnings("unchecked")
     protected final void bind(boolean throwOnMissing) {
         if (value != null) {
@@ -58,10 +53,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return key.location();
     }
 
-    public ResourceKey<R> getKey() {
-        return key;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof DeferredHolder<?, ?> holder && holder.key == key;
@@ -70,10 +61,5 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override
     public int hashCode() {
         return key.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "DeferredHolder{" + key + "}";
     }
 }
