@@ -11,12 +11,10 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class PatternProviderLogic {
-    private final IManagedGridNode mainNode;
     private final PatternProviderLogicHost host;
     private final PatternProviderReturnInventory returnInv = new PatternProviderReturnInventory();
 
     public PatternProviderLogic(IManagedGridNode mainNode, PatternProviderLogicHost host) {
-        this.mainNode = mainNode;
         this.host = host;
     }
 

@@ -18,7 +18,6 @@ import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.wrapper.InvWrapper;
 
 public class BuildingUtils {
-    /** Queues each entry whose items the player has (in survival) at hit plus its position. */
     /** Queues each entry, at hit plus its position, whose items the player has (in survival). */
     public static UUID build(Level level, Player player, ArrayList<StatePos> list, BlockPos hit, ItemStack gadget, boolean survival) {
         UUID buildUUID = UUID.randomUUID();

@@ -28,20 +28,8 @@ public abstract class EntityDragonBase extends TamableAnimal {
         return modelDead;
     }
 
-    public void setModelDead(boolean modelDead) {
-        this.modelDead = modelDead;
-    }
-
-    public int getAgeInDays() {
-        return ageInDays;
-    }
-
     public void setAgeInDays(int ageInDays) {
         this.ageInDays = ageInDays;
-    }
-
-    public boolean isAgingDisabled() {
-        return agingDisabled;
     }
 
     public void setAgingDisabled(boolean agingDisabled) {
@@ -62,10 +50,6 @@ public abstract class EntityDragonBase extends TamableAnimal {
 
     public void setFlying(boolean flying) {
         this.flying = flying;
-    }
-
-    public boolean isHovering() {
-        return hovering;
     }
 
     public void setHovering(boolean hovering) {

@@ -2,12 +2,7 @@
 package com.brandon3055.draconicevolution.api.modules.lib;
 
 public class ModularOPStorage {
-    private boolean receive;
-    private boolean extract;
-
     public ModularOPStorage setIOMode(boolean receive, boolean extract) {
-        this.receive = receive;
-        this.extract = extract;
         return this;
     }
 }

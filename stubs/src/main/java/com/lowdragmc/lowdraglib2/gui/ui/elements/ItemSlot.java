@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class ItemSlot extends UIElement {
     private ItemStack item = ItemStack.EMPTY;
-    private IngredientIO ingredientIO;
     private IngredientIO recipeSlotIO;
 
     public ItemSlot setItem(ItemStack item) {
@@ -20,7 +19,6 @@ public class ItemSlot extends UIElement {
     }
 
     public ItemSlot xeiRecipeIngredient(IngredientIO io) {
-        this.ingredientIO = io;
         return this;
     }
 
