@@ -1,9 +1,8 @@
-// Stand-in for Eternal Cultivation's SectMissions: only what this mod calls.
+// Stand-in for Eternal Cultivation's SectMissions: holds the mission catalog that overrides the built-in one.
 package com.altarel.eternalcultivation.sect;
 
 import java.util.List;
 
-/** Holds the mission catalog that overrides the built-in one. */
 public final class SectMissions {
     private static Catalog override;
 

@@ -1,4 +1,4 @@
-// Stand-in for Eternal Cultivation's SectWorldgen: only what this mod calls.
+// Stand-in for Eternal Cultivation's SectWorldgen: holds the dimensions configured for sect worldgen, with their display names.
 package com.altarel.eternalcultivation.sect;
 
 import java.util.Map;
@@ -7,7 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
-/** Holds the dimensions configured for sect worldgen, with their display names. */
 public final class SectWorldgen {
     private static final Map<ResourceKey<Level>, String> DIMENSIONS = new ConcurrentHashMap<>();
 

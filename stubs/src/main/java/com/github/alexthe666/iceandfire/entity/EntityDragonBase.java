@@ -1,4 +1,4 @@
-// Stand-in for Ice and Fire's EntityDragonBase: only what this mod calls, directly or by reflection.
+// Stand-in for Ice and Fire's EntityDragonBase: a tameable dragon with sleep, flight and rider-control state; only what this mod calls, directly or by reflection.
 package com.github.alexthe666.iceandfire.entity;
 
 import net.minecraft.server.level.ServerLevel;
@@ -8,15 +8,11 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** A dragon: tameable, with age, sleep, flight and rider-control state. */
 public abstract class EntityDragonBase extends TamableAnimal {
     public int spacebarTicks;
 
-    private int ageInDays;
-    private boolean agingDisabled;
     private boolean sleeping;
     private boolean flying;
-    private boolean hovering;
     private boolean modelDead;
     private byte controlState;
 
@@ -29,11 +25,9 @@ public abstract class EntityDragonBase extends TamableAnimal {
     }
 
     public void setAgeInDays(int ageInDays) {
-        this.ageInDays = ageInDays;
     }
 
     public void setAgingDisabled(boolean agingDisabled) {
-        this.agingDisabled = agingDisabled;
     }
 
     public boolean isSleeping() {
@@ -53,7 +47,6 @@ public abstract class EntityDragonBase extends TamableAnimal {
     }
 
     public void setHovering(boolean hovering) {
-        this.hovering = hovering;
     }
 
     public byte getControlState() {

@@ -1,4 +1,4 @@
-// Stand-in for Vampirism's vampire baron: only what this mod looks up by reflection.
+// Stand-in for Vampirism's vampire baron: a level from 0 to its maximum, -1 until one is set; this mod looks it up by reflection.
 package de.teamlapen.vampirism.entity.vampire;
 
 import de.teamlapen.vampirism.api.difficulty.Difficulty;
@@ -7,7 +7,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-/** A baron has a level from 0 to its maximum; -1 until one is set. */
 public class VampireBaronEntity extends PathfinderMob {
     public static final int MAX_LEVEL = 4;
 

@@ -1,4 +1,4 @@
-// Stand-in for Forbidden & Arcanus' ClibanoCenterBlock: only what this mod calls.
+// Stand-in for Forbidden & Arcanus' ClibanoCenterBlock: the centre block of a clibano side, facing outward and saying whether that side is the front.
 package com.stal111.forbidden_arcanus.common.block.clibano;
 
 import com.stal111.forbidden_arcanus.common.block.entity.clibano.ClibanoFrameBlockEntity;
@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
-/** The centre block of a clibano side: it faces outward and says whether that side is the front. */
 public class ClibanoCenterBlock extends Block implements EntityBlock {
     public ClibanoCenterBlock() {
         super(Properties.of().strength(2.0F, 6.0F));

@@ -1,4 +1,4 @@
-// Stand-in for Forbidden & Arcanus' ClibanoFrameBlockEntity: only what this mod calls.
+// Stand-in for Forbidden & Arcanus' ClibanoFrameBlockEntity: a block of a formed clibano, knowing the main block and the block it replaced.
 package com.stal111.forbidden_arcanus.common.block.entity.clibano;
 
 import com.stal111.forbidden_arcanus.core.init.ModBlockEntities;
@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A block of a formed clibano: it knows the main block and the block it replaced. */
 public class ClibanoFrameBlockEntity extends BlockEntity {
     private FrameData frameData = new FrameData(BlockPos.ZERO, Blocks.AIR.defaultBlockState());
 

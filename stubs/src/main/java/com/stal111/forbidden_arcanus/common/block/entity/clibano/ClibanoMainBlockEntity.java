@@ -1,4 +1,4 @@
-// Stand-in for Forbidden & Arcanus' ClibanoMainBlockEntity: only what this mod calls.
+// Stand-in for Forbidden & Arcanus' ClibanoMainBlockEntity: the clibano's main block entity, holding its seven-slot inventory.
 package com.stal111.forbidden_arcanus.common.block.entity.clibano;
 
 import com.stal111.forbidden_arcanus.core.init.ModBlockEntities;
@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.items.ItemStackHandler;
 
-/** The clibano's main block entity, holding its seven-slot inventory. */
 public class ClibanoMainBlockEntity extends BlockEntity {
     private final ItemStackHandler inventory = new ItemStackHandler(7);
 
