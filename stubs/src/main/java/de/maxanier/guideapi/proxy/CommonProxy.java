@@ -1,4 +1,4 @@
-// Stand-in for Guide-API's proxy: opening a book records the book and entry opened.
+// Stand-in for Guide-API's proxy: opening a book or an entry records the entry opened (none for a book).
 package de.maxanier.guideapi.proxy;
 
 import de.maxanier.guideapi.api.impl.Book;
@@ -9,16 +9,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class CommonProxy {
-    public Book openedBook;
     public EntryAbstract openedEntry;
 
     public void openGuidebook(Player player, Level level, Book book, ItemStack bookStack) {
-        openedBook = book;
         openedEntry = null;
     }
 
     public void openEntry(Book book, CategoryAbstract category, EntryAbstract entry, Player player, ItemStack bookStack) {
-        openedBook = book;
         openedEntry = entry;
     }
 }

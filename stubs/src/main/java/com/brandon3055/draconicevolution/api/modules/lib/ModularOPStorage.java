@@ -1,4 +1,4 @@
-// Stand-in for Draconic Evolution's ModularOPStorage: an item's OP storage and its IO mode.
+// Stand-in for Draconic Evolution's ModularOPStorage: an item's OP storage; the IO mode it is given is not kept, as nothing reads it.
 package com.brandon3055.draconicevolution.api.modules.lib;
 
 public class ModularOPStorage {
