@@ -1,13 +1,8 @@
-// Stand-in for Draconic Evolution's ModularOPStorage: an item's OP storage and its IO mode.
+// Stand-in for Draconic Evolution's ModularOPStorage: an item's OP storage; the IO mode it is given is not kept, as nothing reads it.
 package com.brandon3055.draconicevolution.api.modules.lib;
 
 public class ModularOPStorage {
-    private boolean receive;
-    private boolean extract;
-
     public ModularOPStorage setIOMode(boolean receive, boolean extract) {
-        this.receive = receive;
-        this.extract = extract;
         return this;
     }
 }
