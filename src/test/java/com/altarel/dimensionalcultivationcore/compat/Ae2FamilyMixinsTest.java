@@ -81,6 +81,7 @@ import thelm.packagedauto.integration.appeng.recipe.PackageCraftingPatternDetail
 
 class Ae2FamilyMixinsTest {
     private static final BlockState STONE = Blocks.STONE.defaultBlockState();
+    private static final BlockPos PROVIDER = new BlockPos(0, 80, 0);
     private static final IPatternDetails PATTERN = new IPatternDetails() {
     };
 
@@ -99,11 +100,19 @@ class Ae2FamilyMixinsTest {
         return new KeyCounter[] {counter};
     }
 
-    private static ExtendedDraconicProvider.ProviderEntity provider(ServerLevel level, BlockPos pos) {
+    private static ExtendedDraconicProvider.ProviderEntity provider(ServerLevel level) {
         ExtendedDraconicProvider.ProviderEntity provider =
-                new ExtendedDraconicProvider.ProviderEntity(pos, ExtendedDraconicProvider.BLOCK.get().defaultBlockState());
+                new ExtendedDraconicProvider.ProviderEntity(PROVIDER, ExtendedDraconicProvider.BLOCK.get().defaultBlockState());
         level.setBlockEntity(provider);
         return provider;
+    }
+
+    /** Reassemblers below and above the provider. */
+    private static List<DataRipperReassemblerBlockEntity> reassemblers(ServerLevel level) {
+        List<DataRipperReassemblerBlockEntity> machines = List.of(
+                new DataRipperReassemblerBlockEntity(PROVIDER.below(), STONE), new DataRipperReassemblerBlockEntity(PROVIDER.above(), STONE));
+        machines.forEach(level::setBlockEntity);
+        return machines;
     }
 
     @Test
@@ -149,9 +158,8 @@ class Ae2FamilyMixinsTest {
         removed.setRemoved();
         assertEquals(Optional.of(corePos), FusionBusAccess.resolveFusionCoreInRange(level, new BlockPos(10, 64, 3), 32));
 
-        BlockPos providerPos = new BlockPos(0, 80, 0);
-        ExtendedDraconicProvider.ProviderEntity provider = provider(level, providerPos);
-        Refusing machine = new Refusing(providerPos.above());
+        ExtendedDraconicProvider.ProviderEntity provider = provider(level);
+        Refusing machine = new Refusing(PROVIDER.above());
         level.setBlockEntity(machine);
         KeyCounter[] inputs = inputs(AEItemKey.of(Items.STICK), 1);
         assertFalse(provider.getLogic().pushPattern(PATTERN, inputs));
@@ -173,30 +181,22 @@ class Ae2FamilyMixinsTest {
         assertFalse(machine.pushPattern(PATTERN, inputs(stick, 1), Direction.UP));
 
         ServerLevel level = level();
-        BlockPos providerPos = new BlockPos(0, 80, 0);
-        ExtendedDraconicProvider.ProviderEntity provider = provider(level, providerPos);
-        DataRipperReassemblerBlockEntity below = new DataRipperReassemblerBlockEntity(providerPos.below(), STONE);
-        DataRipperReassemblerBlockEntity above = new DataRipperReassemblerBlockEntity(providerPos.above(), STONE);
-        level.setBlockEntity(below);
-        level.setBlockEntity(above);
-        below.setParallel(2);
-        below.getStorageInventory().setStackInSlot(0, new ItemStack(Items.STICK));
+        ExtendedDraconicProvider.ProviderEntity provider = provider(level);
+        List<DataRipperReassemblerBlockEntity> machines = reassemblers(level);
+        machines.get(0).setParallel(2);
+        machines.get(0).getStorageInventory().setStackInSlot(0, new ItemStack(Items.STICK));
         provider.getLogic().setBlocking(true);
         assertTrue(provider.getLogic().pushPattern(PATTERN, inputs(stick, 1)));
-        assertEquals(1, below.getStorageInventory().getStackInSlot(0).getCount());
-        assertEquals(1, above.getStorageInventory().getStackInSlot(0).getCount());
+        assertEquals(1, machines.get(0).getStorageInventory().getStackInSlot(0).getCount());
+        assertEquals(1, machines.get(1).getStorageInventory().getStackInSlot(0).getCount());
     }
 
     @Test
     void reassemblerPushesRotateBetweenNeighbours() {
         ServerLevel level = level();
-        BlockPos providerPos = new BlockPos(0, 80, 0);
-        ExtendedDraconicProvider.ProviderEntity provider = provider(level, providerPos);
-        List<DataRipperReassemblerBlockEntity> machines = List.of(
-                new DataRipperReassemblerBlockEntity(providerPos.below(), STONE),
-                new DataRipperReassemblerBlockEntity(providerPos.above(), STONE));
+        ExtendedDraconicProvider.ProviderEntity provider = provider(level);
+        List<DataRipperReassemblerBlockEntity> machines = reassemblers(level);
         machines.forEach(machine -> machine.setParallel(8));
-        machines.forEach(level::setBlockEntity);
         for (int i = 0; i < 3; i++) {
             provider.getLogic().pushPattern(PATTERN, inputs(AEItemKey.of(Items.STICK), 1));
         }

@@ -79,7 +79,6 @@ class CurioGraveRecoveryTest {
         assertTrue(curios(player).get("ring").getStacks().getStackInSlot(0).is(Items.IRON_INGOT));
         assertTrue(curios(player).get("necklace").getStacks().getStackInSlot(0).is(Items.STICK));
         ItemStack cosmetic = curios(player).get("ring").getCosmeticStacks().getStackInSlot(1);
-        assertTrue(cosmetic.is(ExDeorum.SILK_WORM.get()));
         assertTrue(ItemStack.isSameItemSameComponents(new ItemStack(ExDeorum.SILK_WORM.get()), cosmetic));
         assertEquals(10, player.getInventory().items.get(5).getCount());
         assertTrue(player.getInventory().armor.get(2).is(ExDeorum.CROOK.get()));

@@ -46,10 +46,6 @@ class FurnaceCoalTransferTest {
         return inventory;
     }
 
-    private static ItemStack shiftClick(AbstractContainerMenu menu, int inventoryStart) {
-        return menu.quickMoveStack(player, inventoryStart);
-    }
-
     @Test
     void coalCharcoalAndCoalBlocksGoToTheFuelSlotOfEachFurnaceKind() {
         for (Item coal : new Item[] {Items.COAL, Items.CHARCOAL, Items.COAL_BLOCK}) {
@@ -62,7 +58,7 @@ class FurnaceCoalTransferTest {
                     new AbstractAetherFurnaceMenu(1, inventory(coal)) {}, new int[] {3, 1});
             menus.forEach((menu, slots) -> {
                 inventory(coal);
-                assertEquals(10, shiftClick(menu, slots[0]).getCount());
+                assertEquals(10, menu.quickMoveStack(player, slots[0]).getCount());
                 assertEquals(coal, menu.getSlot(slots[1]).getItem().getItem(), menu.getClass().getName());
                 assertEquals(10, menu.getSlot(slots[1]).getItem().getCount());
                 assertTrue(menu.getSlot(slots[0]).getItem().isEmpty());
@@ -73,11 +69,11 @@ class FurnaceCoalTransferTest {
     @Test
     void otherItemsAndGeneratorsKeepTheirOwnShiftClick() {
         AbstractFurnaceMenu furnace = new AbstractFurnaceMenu(null, 1, inventory(Items.IRON_INGOT)) {};
-        shiftClick(furnace, 3);
+        furnace.quickMoveStack(player, 3);
         assertEquals(Items.IRON_INGOT, furnace.getSlot(0).getItem().getItem());
 
         BlockIronFurnaceContainerBase generator = new BlockIronFurnaceContainerBase(1, inventory(Items.COAL), false);
-        shiftClick(generator, 19);
+        generator.quickMoveStack(player, 19);
         assertEquals(Items.COAL, generator.getSlot(0).getItem().getItem());
     }
 
@@ -85,7 +81,7 @@ class FurnaceCoalTransferTest {
     void aTakenFuelSlotEndsTheClickWithTheCoalLeftInPlace() {
         AbstractFurnaceMenu furnace = new AbstractFurnaceMenu(null, 1, inventory(Items.COAL)) {};
         furnace.getSlot(1).set(new ItemStack(Items.STICK, 1));
-        assertTrue(shiftClick(furnace, 3).isEmpty());
+        assertTrue(furnace.quickMoveStack(player, 3).isEmpty());
         assertEquals(10, furnace.getSlot(3).getItem().getCount());
         assertTrue(furnace.getSlot(0).getItem().isEmpty());
     }

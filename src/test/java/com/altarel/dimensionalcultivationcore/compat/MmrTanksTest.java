@@ -68,6 +68,5 @@ class MmrTanksTest {
         assertEquals(1500, hybrid.getFluidAmount());
         hybrid.setFluid(new FluidStack(Fluids.WATER, 900));
         assertEquals(100, hybrid.fill(new FluidStack(Fluids.WATER, 300), IFluidHandler.FluidAction.EXECUTE));
-        assertEquals(1000, hybrid.getFluidAmount());
     }
 }

@@ -69,6 +69,15 @@ class PackToolMixinsTest {
         return new LootContext(Map.of(LootContextParams.TOOL, tool), 0.0F);
     }
 
+    /** A mechanical hammer's output from a cactus in one tick with the hammer. */
+    private static ItemStack hammered(ItemStack hammer) {
+        MechanicalHammerBlockEntity machine = new MechanicalHammerBlockEntity(BlockPos.ZERO, CACTUS);
+        machine.inventory.setStackInSlot(0, new ItemStack(Items.CACTUS));
+        machine.inventory.setStackInSlot(1, hammer);
+        machine.serverTick();
+        return machine.inventory.getStackInSlot(2);
+    }
+
     @Test
     void protectedToolsStopAtTheirLastPointInsteadOfBreaking() {
         ItemStack crook = new ItemStack(ExDeorum.CROOK.get());
@@ -86,11 +95,7 @@ class PackToolMixinsTest {
 
         ItemStack hammer = worn(ExDeorum.IRON_HAMMER.get());
         assertEquals(0.0F, hammer.getItem().getDestroySpeed(hammer, CACTUS));
-        MechanicalHammerBlockEntity machine = new MechanicalHammerBlockEntity(BlockPos.ZERO, CACTUS);
-        machine.inventory.setStackInSlot(0, new ItemStack(Items.CACTUS));
-        machine.inventory.setStackInSlot(1, hammer);
-        machine.serverTick();
-        assertTrue(machine.inventory.getStackInSlot(2).isEmpty());
+        assertTrue(hammered(hammer).isEmpty());
 
         assertTrue(crook.getItem().isValidRepairItem(crook, new ItemStack(Items.STICK)));
         assertFalse(crook.getItem().isValidRepairItem(crook, new ItemStack(Items.IRON_INGOT)));
@@ -109,11 +114,7 @@ class PackToolMixinsTest {
         assertEquals(InteractionResult.SUCCESS, ExDeorum.CROOK.get().interactLivingEntity(crook, player, pulled, InteractionHand.MAIN_HAND));
         assertEquals(2, new CrookLootModifier().apply(ObjectArrayList.of(new ItemStack(Items.STICK)), minedWith(crook)).size());
 
-        MechanicalHammerBlockEntity machine = new MechanicalHammerBlockEntity(BlockPos.ZERO, CACTUS);
-        machine.inventory.setStackInSlot(0, new ItemStack(Items.CACTUS));
-        machine.inventory.setStackInSlot(1, new ItemStack(ExDeorum.IRON_HAMMER.get()));
-        machine.serverTick();
-        assertTrue(machine.inventory.getStackInSlot(2).is(Items.STICK));
+        assertTrue(hammered(new ItemStack(ExDeorum.IRON_HAMMER.get())).is(Items.STICK));
     }
 
     @Test

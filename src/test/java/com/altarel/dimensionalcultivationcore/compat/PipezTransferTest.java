@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -58,16 +57,12 @@ class PipezTransferTest {
         return destination;
     }
 
-    private static Filter<?, Item> filter(Item item, BlockPos destination, boolean invert) {
-        return new Filter<>(item, destination, invert);
-    }
-
     @Test
     void filtersSendEachItemToItsConnectionWithNoneLost() {
         ItemStackHandler a = connect(A, 64);
         ItemStackHandler b = connect(B, 64);
-        side.filters.add(filter(Items.IRON_INGOT, A, false));
-        side.filters.add(filter(Items.IRON_INGOT, B, true));
+        side.filters.add(new Filter<>(Items.IRON_INGOT, A, false));
+        side.filters.add(new Filter<>(Items.IRON_INGOT, B, true));
         new ItemPipeType().tick(pipe);
         assertEquals(10, a.getStackInSlot(0).getCount());
         assertEquals(Items.STICK, b.getStackInSlot(0).getItem());
@@ -103,7 +98,7 @@ class PipezTransferTest {
     void blacklistModeKeepsMatchingItemsBack() {
         ItemStackHandler a = connect(A, 64);
         side.mode = FilterMode.BLACKLIST;
-        side.filters.add(filter(Items.IRON_INGOT, null, false));
+        side.filters.add(new Filter<>(Items.IRON_INGOT, null, false));
         new ItemPipeType().tick(pipe);
         assertEquals(Items.STICK, a.getStackInSlot(0).getItem());
         assertEquals(10, source.getStackInSlot(0).getCount());

@@ -45,11 +45,13 @@ import net.neoforged.fml.loading.StandInLoader;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderTooltipEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import vazkii.patchouli.api.PatchouliAPI;
+import vazkii.patchouli.client.book.BookContents;
 import vazkii.patchouli.client.book.BookEntry;
 import vazkii.patchouli.common.book.BookRegistry;
 
@@ -80,6 +82,20 @@ class GuideHotkeyTest {
         };
     }
 
+    @AfterEach
+    void dropBooks() {
+        BookRegistry.INSTANCE.books.clear();
+    }
+
+    /** A Patchouli book <namespace>:manual holding the entry, registered until the test ends. */
+    static BookContents patchouli(String namespace, BookEntry entry) {
+        ResourceLocation id = ResourceLocation.parse(namespace + ":manual");
+        vazkii.patchouli.common.book.Book book = new vazkii.patchouli.common.book.Book(id, namespace + ".manual");
+        book.getContents().entries.put(entry.getId(), entry);
+        BookRegistry.INSTANCE.books.put(id, book);
+        return book.getContents();
+    }
+
     /** The tooltip of the stack as the screen gathers it each frame: the line added after the name, if any. */
     static MutableComponent hover(ItemStack stack) {
         List<Either<FormattedText, TooltipComponent>> lines = new ArrayList<>(List.of(Either.left(stack.getHoverName())));
@@ -102,13 +118,9 @@ class GuideHotkeyTest {
 
     @Test
     void holdingTheKeyOverAnItemOpensItsPatchouliPage() {
-        ResourceLocation bookId = ResourceLocation.parse("patchtest:manual");
-        vazkii.patchouli.common.book.Book book = new vazkii.patchouli.common.book.Book(bookId, "patchtest.manual");
         BookEntry entry = new BookEntry(ResourceLocation.parse("patchtest:gears"));
-        book.getContents().entries.put(entry.getId(), entry);
         Item gear = item("patchtest:gear");
-        book.getContents().recipeMappings.put(gear, Pair.of(entry, 2));
-        BookRegistry.INSTANCE.books.put(bookId, book);
+        patchouli("patchtest", entry).recipeMappings.put(gear, Pair.of(entry, 2));
         ItemStack stack = new ItemStack(gear);
 
         MutableComponent hint = hover(stack);
@@ -128,25 +140,19 @@ class GuideHotkeyTest {
         hold(stack, 1, false);
         hold(stack, 10, true);
         assertEquals(entry.getId(), PatchouliAPI.get().openedEntry);
-        BookRegistry.INSTANCE.books.remove(bookId);
     }
 
     @Test
     void aFocusedTypingFieldBlocksTheHintAndTheKey() {
-        ResourceLocation bookId = ResourceLocation.parse("focustest:manual");
-        vazkii.patchouli.common.book.Book book = new vazkii.patchouli.common.book.Book(bookId, "focustest.manual");
         BookEntry entry = new BookEntry(ResourceLocation.parse("focustest:gears"));
-        book.getContents().recipeMappings.put(item("focustest:gear"), Pair.of(entry, 0));
-        book.getContents().entries.put(entry.getId(), entry);
-        BookRegistry.INSTANCE.books.put(bookId, book);
+        patchouli("focustest", entry).recipeMappings.put(item("focustest:gear"), Pair.of(entry, 0));
         EditBox search = new EditBox(Minecraft.getInstance().font, 0, 0, 80, 12, Component.literal("Search"));
         Minecraft.getInstance().screen.setFocused((ContainerEventHandler) () -> search);
         ItemStack stack = new ItemStack(item("focustest:gear"));
 
         assertNull(hover(stack));
         hold(stack, 10, true);
-        assertTrue(PatchouliAPI.get().openedBook == null || !PatchouliAPI.get().openedBook.equals(bookId));
-        BookRegistry.INSTANCE.books.remove(bookId);
+        assertTrue(PatchouliAPI.get().openedBook == null || !PatchouliAPI.get().openedBook.equals(ResourceLocation.parse("focustest:manual")));
     }
 
     @Test
@@ -185,19 +191,15 @@ class GuideHotkeyTest {
 
     @Test
     void aResourceReloadDropsTheCachedLookup() {
-        ResourceLocation bookId = ResourceLocation.parse("reloadtest:manual");
-        vazkii.patchouli.common.book.Book book = new vazkii.patchouli.common.book.Book(bookId, "reloadtest.manual");
         BookEntry entry = new BookEntry(ResourceLocation.parse("reloadtest:pipes"));
-        book.getContents().entries.put(entry.getId(), entry);
-        BookRegistry.INSTANCE.books.put(bookId, book);
+        BookContents contents = patchouli("reloadtest", entry);
         ItemStack pipe = new ItemStack(item("reloadtest:pipe"));
         assertEquals("guide.dimensional_cultivation_core.book", hover(pipe).getKey());
 
         // New resources give the pipe a page; the lookup made from the old ones stands until the reload.
-        book.getContents().recipeMappings.put(pipe.getItem(), Pair.of(entry, 0));
+        contents.recipeMappings.put(pipe.getItem(), Pair.of(entry, 0));
         assertEquals("guide.dimensional_cultivation_core.book", hover(pipe).getKey());
         Minecraft.getInstance().reloadResourcePacks();
         assertEquals("guide.dimensional_cultivation_core.page", hover(pipe).getKey());
-        BookRegistry.INSTANCE.books.remove(bookId);
     }
 }
