@@ -79,8 +79,9 @@ class ClientScreenMixinsTest {
         Minecraft.getInstance().setScreen(null);
     }
 
-    static ContainerExPatternProvider providerMenu(Inventory inventory, int upgradeY) {
-        return new ContainerExPatternProvider(1, inventory) {{
+    static GuiExPatternProvider providerScreen(int upgradeY) {
+        Inventory inventory = player().getInventory();
+        GuiExPatternProvider screen = new GuiExPatternProvider(new ContainerExPatternProvider(1, inventory) {{
             addSlot(new Slot(inventory, 0, 187, upgradeY), SlotSemantics.UPGRADE);
             addSlot(new Slot(inventory, 1, 187, upgradeY + 80) {
                 @Override
@@ -88,14 +89,14 @@ class ClientScreenMixinsTest {
                     return false;
                 }
             }, SlotSemantics.UPGRADE);
-        }};
+        }}, inventory, Component.literal("Provider"));
+        Minecraft.getInstance().setScreen(screen);
+        return screen;
     }
 
     @Test
     void extendedProviderButtonsStackRightOfThePanelBelowTheLowestActiveUpgrade() {
-        Inventory inventory = player().getInventory();
-        GuiExPatternProvider screen = new GuiExPatternProvider(providerMenu(inventory, 60), inventory, Component.literal("Provider"));
-        Minecraft.getInstance().setScreen(screen);
+        GuiExPatternProvider screen = providerScreen(60);
         screen.render(new GuiGraphics(), 0, 0, 0);
         // The 176x166 panel is centred in the 427x240 window: left 125, top 37.
         assertEquals(List.of(new Rect2i(302, 119, 16, 16), new Rect2i(302, 139, 16, 16), new Rect2i(302, 159, 16, 16),
@@ -105,9 +106,7 @@ class ClientScreenMixinsTest {
 
     @Test
     void withoutLowUpgradesTheColumnStartsFiftyBelowTheTopAndHiddenButtonsReserveNothing() {
-        Inventory inventory = player().getInventory();
-        GuiExPatternProvider screen = new GuiExPatternProvider(providerMenu(inventory, 10), inventory, Component.literal("Provider"));
-        Minecraft.getInstance().setScreen(screen);
+        GuiExPatternProvider screen = providerScreen(10);
         ExtendedProviderSidebar.buttons(screen).get(0).visible = false;
         screen.render(new GuiGraphics(), 0, 0, 0);
         assertEquals(List.of(new Rect2i(302, 107, 16, 16), new Rect2i(302, 127, 16, 16), new Rect2i(302, 147, 16, 16)),
@@ -138,6 +137,12 @@ class ClientScreenMixinsTest {
         };
     }
 
+    static boolean sortDrawer(SimpleContainer drawer, Inventory inventory) {
+        BasicAddonContainer settings = new BasicAddonContainer(new ControllableDrawerTile(), drawer, 2);
+        return CONTROLS.sort(new AbstractContainerScreen<>(settings, inventory, Component.literal("Drawer")) {
+        }, settings.getSlot(0));
+    }
+
     static StorageScreenBase<?> storageScreen(StorageContainerMenuBase<Object> menu, Inventory inventory) {
         return new StorageScreenBase<>(menu, inventory, Component.literal("Backpack")) {
         };
@@ -155,9 +160,7 @@ class ClientScreenMixinsTest {
         assertEquals(List.of(Items.STICK, Items.CACTUS), items(inventory, 2));
 
         SimpleContainer drawer = container(Items.STICK, Items.CACTUS);
-        BasicAddonContainer settings = new BasicAddonContainer(new ControllableDrawerTile(), drawer, 2);
-        assertTrue(CONTROLS.sort(new AbstractContainerScreen<>(settings, inventory, Component.literal("Drawer")) {
-        }, settings.getSlot(0)));
+        assertTrue(sortDrawer(drawer, inventory));
         assertEquals(List.of(Items.STICK, Items.CACTUS), items(drawer, 2));
     }
 
@@ -174,11 +177,9 @@ class ClientScreenMixinsTest {
         assertEquals(List.of(Items.STICK, Items.CACTUS), items(storage, 2));
 
         SimpleContainer drawer = container(Items.STICK, Items.CACTUS);
-        BasicAddonContainer settings = new BasicAddonContainer(new ControllableDrawerTile(), drawer, 2);
         ModList.get().setLoaded("functionalstorage", false);
         try {
-            assertTrue(CONTROLS.sort(new AbstractContainerScreen<>(settings, inventory, Component.literal("Drawer")) {
-            }, settings.getSlot(0)));
+            assertTrue(sortDrawer(drawer, inventory));
         } finally {
             ModList.get().setLoaded("functionalstorage", true);
         }

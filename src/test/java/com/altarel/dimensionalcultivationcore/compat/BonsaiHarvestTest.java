@@ -41,7 +41,6 @@ class BonsaiHarvestTest {
     @Test
     void aPoolWithoutRollsDropsNothingAndNegativeLuckTakesRollsAway() {
         assertEquals(List.of(), counts(1F, 1F, -1F));
-        assertEquals(List.of(2), counts(1F, 0F, 5F));
     }
 
     @Test

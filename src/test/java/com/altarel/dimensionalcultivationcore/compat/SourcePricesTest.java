@@ -39,6 +39,7 @@ import org.mangorage.tiab.common.items.TiabItem;
 
 class SourcePricesTest {
     static Block lotus;
+    final ServerLevel level = new ServerLevel(new MinecraftServer(), Level.OVERWORLD);
 
     @BeforeAll
     static void boot() {
@@ -55,9 +56,7 @@ class SourcePricesTest {
         assertEquals(IntStream.range(0, 10).map(tier -> 4 << tier).boxed().toList(),
                 IntStream.range(0, 10).map(SourceLedger::rate).boxed().toList());
 
-        MinecraftServer server = new MinecraftServer();
-        ServerLevel level = new ServerLevel(server, Level.OVERWORLD);
-        ServerPlayer owner = player(server, level);
+        ServerPlayer owner = player();
         BlockPos pos = new BlockPos(3, 64, 3);
         level.setBlockAndUpdate(pos, lotus.defaultBlockState());
         SourceEconomy.LOTUS_OWNERS.put(pos, owner.getUUID());
@@ -73,23 +72,19 @@ class SourcePricesTest {
 
     @Test
     void theBottleOnALotusNeedsItsOwnerAndOnOtherBlocksKeepsItsOwnCheck() {
-        MinecraftServer server = new MinecraftServer();
-        ServerLevel level = new ServerLevel(server, Level.OVERWORLD);
         BlockPos pos = new BlockPos(5, 64, 5);
         level.setBlockAndUpdate(pos, lotus.defaultBlockState());
         level.setBlockAndUpdate(pos.offset(1, 0, 0), Blocks.STONE.defaultBlockState());
-        ServerPlayer owner = player(server, level);
+        ServerPlayer owner = player();
         SourceEconomy.LOTUS_OWNERS.put(pos, owner.getUUID());
 
-        assertEquals(InteractionResult.FAIL, bottle(player(server, level), pos));
+        assertEquals(InteractionResult.FAIL, bottle(player(), pos));
         assertEquals(InteractionResult.FAIL, bottle(owner, pos.offset(1, 0, 0)));
     }
 
     @Test
     void anAcceleratorOnALotusStopsWhenTimeRunsOutTheLotusIsBlockedOrRefuses() {
-        MinecraftServer server = new MinecraftServer();
-        ServerLevel level = new ServerLevel(server, Level.OVERWORLD);
-        ServerPlayer owner = player(server, level);
+        ServerPlayer owner = player();
         BlockPos owned = new BlockPos(7, 64, 7);
         BlockPos unowned = new BlockPos(9, 64, 7);
         level.setBlockAndUpdate(owned, lotus.defaultBlockState());
@@ -123,8 +118,8 @@ class SourcePricesTest {
         return entity;
     }
 
-    static ServerPlayer player(MinecraftServer server, ServerLevel level) {
-        ServerPlayer player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "Lotus"));
+    ServerPlayer player() {
+        ServerPlayer player = new ServerPlayer(level.getServer(), level, new GameProfile(UUID.randomUUID(), "Lotus"));
         level.addNewPlayer(player);
         return player;
     }
