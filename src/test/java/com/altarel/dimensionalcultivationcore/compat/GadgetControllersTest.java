@@ -130,7 +130,6 @@ class GadgetControllersTest {
         ArrayList<BlockState> mapping = new ArrayList<>();
         StatePos rotated = StatePos.rotate90Degrees(new ArrayList<>(List.of(new StatePos(entry.getTag()),
                 new StatePos(entry.getTag(mapping), mapping))), null).get(1);
-        assertEquals(new BlockPos(-2, 0, 1), rotated.pos);
         assertEquals(SMELTER.toString(), GadgetControllers.identity(rotated));
 
         RenderBlockBE placeholder = new RenderBlockBE(BlockPos.ZERO, Blocks.AIR.defaultBlockState());

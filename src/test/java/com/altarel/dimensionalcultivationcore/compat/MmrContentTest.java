@@ -106,14 +106,18 @@ class MmrContentTest {
         assertEquals(4L << 20, pulled[0]);
     }
 
+    private static int capacity(Block hatch, int x) {
+        FluidTankEntity tank = place(hatch, new BlockPos(x, 64, 0));
+        return tank.getTank().getCapacity();
+    }
+
     @Test
     void highTierFluidHatchesHold64And128Buckets() {
-        assertEquals(64_000, this.<FluidTankEntity>place(PackFluidHatches.CELESTIAL.get(), new BlockPos(130, 64, 0)).getTank().getCapacity());
-        assertEquals(128_000, this.<FluidTankEntity>place(PackFluidHatches.DIVINE.get(), new BlockPos(131, 64, 0)).getTank().getCapacity());
-        assertEquals(64_000, this.<FluidTankEntity>place(PackFluidHatches.CELESTIAL_OUTPUT.get(), new BlockPos(132, 64, 0)).getTank().getCapacity());
-        assertEquals(128_000, this.<FluidTankEntity>place(PackFluidHatches.DIVINE_OUTPUT.get(), new BlockPos(133, 64, 0)).getTank().getCapacity());
-        BlockFluidInputHatch vacuum = new BlockFluidInputHatch(FluidHatchSize.VACUUM);
-        assertEquals(FluidHatchSize.VACUUM.size, this.<FluidTankEntity>place(vacuum, new BlockPos(134, 64, 0)).getTank().getCapacity());
+        assertEquals(64_000, capacity(PackFluidHatches.CELESTIAL.get(), 130));
+        assertEquals(128_000, capacity(PackFluidHatches.DIVINE.get(), 131));
+        assertEquals(64_000, capacity(PackFluidHatches.CELESTIAL_OUTPUT.get(), 132));
+        assertEquals(128_000, capacity(PackFluidHatches.DIVINE_OUTPUT.get(), 133));
+        assertEquals(FluidHatchSize.VACUUM.size, capacity(new BlockFluidInputHatch(FluidHatchSize.VACUUM), 134));
     }
 
     private static Structure roofMachine(String id, Block crown) {
