@@ -62,13 +62,12 @@ class LostCitiesEventsTest {
     }
 
     /** A fresh server (the previous one stopped) with an overworld and a lost city. */
-    static MinecraftServer newServer() {
+    static void newServer() {
         if (server != null) server.stopServer();
         server = new MinecraftServer();
         NeoForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
         overworld = new ServerLevel(server, Level.OVERWORLD);
         city = new ServerLevel(server, StandInGame.LOST_CITY);
-        return server;
     }
 
     static ServerPlayer player(ServerLevel level, double x, double y, double z) {
