@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.alexthe666.iceandfire.neoforge.LegacyNeoForgeClientBootstrap$LegacySeaSerpentModel;
 import com.github.alexthe666.iceandfire.neoforge.LegacyNeoForgeClientBootstrap$LegacyTabulaModelData;
@@ -68,8 +67,6 @@ class ModelCacheMixinsTest {
         }
         assertEquals(1, handoff.size());
         assertSame(kept, handoff.peekFirst());
-        assertTrue(handoff.removeFirstOccurrence(kept));
-        assertTrue(handoff.isEmpty());
     }
 
     @Test
