@@ -16,10 +16,6 @@ public abstract class DynamicRegistry<R> {
         return id == null ? empty : holders.computeIfAbsent(id, key -> new DynamicHolder<>(this, key));
     }
 
-    public DynamicHolder<R> emptyHolder() {
-        return empty;
-    }
-
     public R getValue(ResourceLocation id) {
         return values.get(id);
     }

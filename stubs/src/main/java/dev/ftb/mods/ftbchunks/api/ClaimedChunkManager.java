@@ -16,6 +16,6 @@ public final class ClaimedChunkManager {
 
     /** Stands for a team claiming the chunk. */
     public ClaimedChunk claim(ChunkDimPos pos) {
-        return chunks.computeIfAbsent(pos, ClaimedChunk::new);
+        return chunks.computeIfAbsent(pos, key -> new ClaimedChunk());
     }
 }

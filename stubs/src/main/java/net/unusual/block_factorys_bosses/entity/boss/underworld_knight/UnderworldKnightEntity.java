@@ -25,7 +25,6 @@ public class UnderworldKnightEntity extends BossEntity {
             SynchedEntityData.defineId(UnderworldKnightEntity.class, EntityDataSerializers.INT);
 
     private State state = State.IDLE;
-    private int bossPhase;
 
     public UnderworldKnightEntity(EntityType<? extends UnderworldKnightEntity> type, Level level) {
         super(type, level);
@@ -49,12 +48,7 @@ public class UnderworldKnightEntity extends BossEntity {
         this.state = State.valueOf(name.toUpperCase(Locale.ROOT));
     }
 
-    public int getBossPhase() {
-        return bossPhase;
-    }
-
     public void setBossPhase(int bossPhase) {
-        this.bossPhase = bossPhase;
     }
 
     @Override
