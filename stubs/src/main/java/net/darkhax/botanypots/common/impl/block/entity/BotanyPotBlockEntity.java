@@ -53,7 +53,7 @@ public class BotanyPotBlockEntity extends BlockEntity {
         }
     }
 
-    /** A drop goes onto matching storage stacks, then into the first empty storage slot. */
+    /** A drop goes onto matching storage stacks up to the first empty storage slot, which takes the rest. */
     public static void lambda$tickPot$2(BotanyPotBlockEntity pot, ItemStack drop) {
         for (int slot = 3; slot < pot.items.size() && !drop.isEmpty(); slot++) {
             ItemStack there = pot.getItem(slot);
