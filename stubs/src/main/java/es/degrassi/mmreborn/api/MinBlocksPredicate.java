@@ -5,6 +5,6 @@ import net.minecraft.world.level.block.state.pattern.BlockInWorld;
 
 public class MinBlocksPredicate {
     public boolean test(BlockIngredient ingredient, BlockInWorld block) {
-        return ingredient.isNot() != ingredient.getAll().stream().anyMatch(state -> state.getBlockState() == block.getState());
+        return ingredient.test(block);
     }
 }
