@@ -1,4 +1,5 @@
-// Stand-in for Hostile Neural Networks' DataModelItem: only what this mod calls.
+// Stand-in for Hostile Neural Networks' DataModelItem: its stack stores the model's id and the data collected, as
+// components.
 package dev.shadowsoffire.hostilenetworks.item;
 
 import com.mojang.serialization.Codec;
@@ -12,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/** A data model item: its stack stores the model's id and the data collected, as components. */
 public class DataModelItem extends Item {
     private static final DataComponentType<ResourceLocation> MODEL =
             DataComponentType.<ResourceLocation>builder().persistent(ResourceLocation.CODEC).build();

@@ -1,11 +1,11 @@
-// Stand-in for Placebo's DynamicHolder: only what this mod calls.
+// Stand-in for Placebo's DynamicHolder: a reference to a registry entry by id; bound while the registry holds a value
+// under that id.
 package dev.shadowsoffire.placebo.reload;
 
 import java.util.NoSuchElementException;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A reference to a registry entry by id; bound while the registry holds a value under that id. */
 public final class DynamicHolder<T> {
     private final DynamicRegistry<T> registry;
     private final ResourceLocation id;

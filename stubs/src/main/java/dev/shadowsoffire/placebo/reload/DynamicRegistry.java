@@ -1,4 +1,4 @@
-// Stand-in for Placebo's DynamicRegistry: only what this mod calls.
+// Stand-in for Placebo's DynamicRegistry: maps ids to values loaded from data; holders are one per id.
 package dev.shadowsoffire.placebo.reload;
 
 import java.util.HashMap;
@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Maps ids to values loaded from data; holders are one per id. */
 public abstract class DynamicRegistry<R> {
     private final Map<ResourceLocation, R> values = new HashMap<>();
     private final Map<ResourceLocation, DynamicHolder<R>> holders = new HashMap<>();

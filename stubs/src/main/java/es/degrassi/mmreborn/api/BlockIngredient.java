@@ -1,4 +1,5 @@
-// Stand-in for Modular Machinery Reborn's BlockIngredient: only what this mod calls.
+// Stand-in for Modular Machinery Reborn's BlockIngredient: the block states one position of a structure accepts, or
+// with isNot those it refuses.
 package es.degrassi.mmreborn.api;
 
 import java.util.List;
@@ -6,7 +7,6 @@ import java.util.Objects;
 
 import net.minecraft.world.level.block.Blocks;
 
-/** The block states one position of a structure accepts, or with isNot those it refuses. */
 public final class BlockIngredient {
     public static final BlockIngredient ANY = new BlockIngredient(List.of(), true);
     public static final BlockIngredient AIR =

@@ -1,4 +1,5 @@
-// Stand-in for Modular Machinery Reborn's Pattern: only what this mod calls.
+// Stand-in for Modular Machinery Reborn's Pattern: a machine's blocks relative to its controller, as written for a
+// controller facing north.
 package es.degrassi.mmreborn.api;
 
 import java.util.Map;
@@ -8,7 +9,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.pattern.BlockInWorld;
 
-/** A machine's blocks relative to its controller, as written for a controller facing north. */
 public final class Pattern {
     private final Map<BlockPos, BlockIngredient> blocks;
 

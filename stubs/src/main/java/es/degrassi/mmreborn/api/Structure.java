@@ -1,4 +1,4 @@
-// Stand-in for Modular Machinery Reborn's Structure: only what this mod calls.
+// Stand-in for Modular Machinery Reborn's Structure: a machine's pattern, turned to each way the controller can face.
 package es.degrassi.mmreborn.api;
 
 import java.util.EnumMap;
@@ -8,7 +8,6 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-/** A machine structure: its pattern, turned to each way the controller can face. */
 public final class Structure {
     private final Pattern pattern;
     private final Map<Direction, Map<BlockPos, BlockIngredient>> rotated = new EnumMap<>(Direction.class);

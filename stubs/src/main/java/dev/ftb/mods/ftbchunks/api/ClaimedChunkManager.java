@@ -1,4 +1,4 @@
-// Stand-in for FTB Chunks' ClaimedChunkManager: only what this mod calls.
+// Stand-in for FTB Chunks' ClaimedChunkManager: holds the claimed chunks by position.
 package dev.ftb.mods.ftbchunks.api;
 
 import dev.ftb.mods.ftblibrary.math.ChunkDimPos;
@@ -6,7 +6,6 @@ import dev.ftb.mods.ftblibrary.math.ChunkDimPos;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Holds the claimed chunks by position. */
 public final class ClaimedChunkManager {
     private final Map<ChunkDimPos, ClaimedChunk> chunks = new HashMap<>();
 

@@ -1,4 +1,5 @@
-// Stand-in for Modular Machinery Reborn's MachineControllerEntity: only what this mod calls.
+// Stand-in for Modular Machinery Reborn's MachineControllerEntity: the machine whose structure it found, and whether
+// that structure is formed.
 package es.degrassi.mmreborn.common.entity;
 
 import es.degrassi.mmreborn.common.entity.base.BlockEntitySynchronized;
@@ -10,7 +11,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
-/** A machine controller: the machine whose structure it found, and whether that structure is formed. */
 public class MachineControllerEntity extends BlockEntitySynchronized {
     private DynamicMachine foundMachine;
     private boolean formed;

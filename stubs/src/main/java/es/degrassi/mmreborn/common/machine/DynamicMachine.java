@@ -1,4 +1,4 @@
-// Stand-in for Modular Machinery Reborn's DynamicMachine: only what this mod calls.
+// Stand-in for Modular Machinery Reborn's DynamicMachine: a machine definition, its id and its structure.
 package es.degrassi.mmreborn.common.machine;
 
 import es.degrassi.mmreborn.api.Pattern;
@@ -8,7 +8,6 @@ import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A machine definition: its id and its structure. */
 public class DynamicMachine {
     public static final DynamicMachine DUMMY = new DynamicMachine(
             ResourceLocation.fromNamespaceAndPath("modular_machinery_reborn", "dummy"),

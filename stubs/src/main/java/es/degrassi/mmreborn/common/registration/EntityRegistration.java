@@ -1,4 +1,5 @@
-// Stand-in for Modular Machinery Reborn's EntityRegistration: only what this mod calls.
+// Stand-in for Modular Machinery Reborn's EntityRegistration: the machine block entity types; the hatch types get
+// their blocks from BlockEntityTypeAddBlocksEvent.
 package es.degrassi.mmreborn.common.registration;
 
 import es.degrassi.mmreborn.common.entity.EnergyInputHatchEntity;
@@ -10,7 +11,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
-/** The machine block entity types; the hatch types get their blocks from BlockEntityTypeAddBlocksEvent. */
 public final class EntityRegistration {
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITY_TYPE =
             DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "modular_machinery_reborn");

@@ -1,4 +1,5 @@
-// Stand-in for Block Factory's Bosses' underworld knight: only what this mod looks up by reflection.
+// Stand-in for Block Factory's Bosses' underworld knight: what this mod looks up by reflection; while it has immune
+// stacks it takes no damage.
 package net.unusual.block_factorys_bosses.entity.boss.underworld_knight;
 
 import java.util.Locale;
@@ -11,7 +12,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.unusual.block_factorys_bosses.entity.boss.BossEntity;
 
-/** The knight: while it has immune stacks it takes no damage. */
 public class UnderworldKnightEntity extends BossEntity {
     public static final EntityDataAccessor<Boolean> DATA_CINEMATIC =
             SynchedEntityData.defineId(UnderworldKnightEntity.class, EntityDataSerializers.BOOLEAN);
