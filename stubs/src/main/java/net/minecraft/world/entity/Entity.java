@@ -32,7 +32,6 @@ public abstract class Entity implements Nameable {
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround;
     public boolean verticalCollision;
-    private boolean noGravity;
     private boolean removed;
 
     public Entity(EntityType<?> type, Level level) {
@@ -200,12 +199,7 @@ public abstract class Entity implements Nameable {
         this.onGround = onGround;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     // ---- removal
@@ -229,11 +223,9 @@ public abstract class Entity implements Nameable {
         return new Direction[] {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[Math.floorMod(Math.round(getYRot() / 90f), 4)];
     }
 
-    public float fallDistance;
     private Entity vehicle;
 
     public void resetFallDistance() {
-        fallDistance = 0.0F;
     }
 
     public boolean startRiding(Entity vehicle) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: target, AI and persistence flags; only what this mod calls.
+// Stand-in for Minecraft's Mob: navigation, spawn finalising and AI setters; only what this mod calls.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.DifficultyInstance;
@@ -9,10 +9,6 @@ import net.minecraft.world.level.ServerLevelAccessor;
 
 public abstract class Mob extends LivingEntity {
     protected PathNavigation navigation;
-    private LivingEntity target;
-    private boolean persistenceRequired;
-    private boolean noAi;
-    private boolean aggressive;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -33,35 +29,15 @@ public abstract class Mob extends LivingEntity {
         return navigation;
     }
 
-    public LivingEntity getTarget() {
-        return target;
-    }
-
     public void setTarget(LivingEntity target) {
-        this.target = target;
     }
 
     public void setPersistenceRequired() {
-        persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
     }
 
     public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
-    }
-
-    public boolean isNoAi() {
-        return noAi;
     }
 
     public void setAggressive(boolean aggressive) {
-        this.aggressive = aggressive;
-    }
-
-    public boolean isAggressive() {
-        return aggressive;
     }
 }

@@ -22,10 +22,6 @@ public abstract class TamableAnimal extends Animal {
         this.tame = tame;
     }
 
-    public UUID getOwnerUUID() {
-        return ownerUUID;
-    }
-
     public void setOwnerUUID(UUID ownerUUID) {
         this.ownerUUID = ownerUUID;
     }

@@ -261,18 +261,7 @@ public abstract class Level implements LevelAccessor {
 
     /** True when no colliding block lies in the entity's bounding box. */
     public boolean noCollision(Entity entity) {
-        AABB box = entity.getBoundingBox();
-        for (int x = (int) Math.floor(box.minX); x < Math.ceil(box.maxX); x++) {
-            for (int y = (int) Math.floor(box.minY); y < Math.ceil(box.maxY); y++) {
-                for (int z = (int) Math.floor(box.minZ); z < Math.ceil(box.maxZ); z++) {
-                    BlockPos pos = new BlockPos(x, y, z);
-                    if (!getBlockState(pos).getCollisionShape(this, pos).isEmpty()) {
-                        return false;
-                    }
-                }
-            }
-        }
-        return true;
+        return noCollision(entity.getBoundingBox());
     }
 
     /** Breaks the block; a server level posts BlockDropsEvent for its drop (the block's item) and adds the drops left. */

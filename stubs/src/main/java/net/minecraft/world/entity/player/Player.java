@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class Player extends LivingEntity {
-    private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
@@ -19,7 +18,6 @@ public abstract class Player extends LivingEntity {
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
-        this.gameProfile = gameProfile;
         if (gameProfile.getId() != null) {
             this.uuid = gameProfile.getId();
         }
@@ -30,10 +28,6 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() {
         return inventory;
-    }
-
-    public GameProfile getGameProfile() {
-        return gameProfile;
     }
 
     @Override

@@ -15,10 +15,6 @@ public class WorldBorder {
         return size;
     }
 
-    public void setSize(double size) {
-        this.size = size;
-    }
-
     public boolean isWithinBounds(net.minecraft.world.phys.AABB box) {
         double half = size / 2.0;
         return box.maxX > -half && box.minX < half && box.maxZ > -half && box.minZ < half;

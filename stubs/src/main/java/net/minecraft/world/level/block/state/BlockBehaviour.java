@@ -20,7 +20,6 @@ public abstract class BlockBehaviour {
     public static class Properties {
         float destroyTime;
         float explosionResistance;
-        SoundType soundType = SoundType.STONE;
         boolean requiresCorrectToolForDrops;
         boolean hasCollision = true;
         boolean isAir;
@@ -43,7 +42,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
