@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's InteractionResultHolder: a result and the object it is about.
+// Stand-in for Minecraft's InteractionResultHolder: the result of an interaction; only what this mod calls.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
     private final InteractionResult result;
-    private final T object;
 
     public InteractionResultHolder(InteractionResult result, T object) {
         this.result = result;
-        this.object = object;
     }
 
     public static <T> InteractionResultHolder<T> success(T object) {

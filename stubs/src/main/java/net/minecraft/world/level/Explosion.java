@@ -9,21 +9,11 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
 
 public class Explosion {
-    private final Level level;
     private final Entity source;
-    private final double x;
-    private final double y;
-    private final double z;
-    private final float radius;
     private final List<BlockPos> toBlow;
 
     public Explosion(Level level, Entity source, double x, double y, double z, float radius, List<BlockPos> toBlow) {
-        this.level = level;
         this.source = source;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.radius = radius;
         this.toBlow = new ArrayList<>(toBlow);
     }
 

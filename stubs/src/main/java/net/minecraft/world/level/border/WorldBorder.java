@@ -11,10 +11,6 @@ public class WorldBorder {
         return pos.getX() + 1 > -half && pos.getX() < half && pos.getZ() + 1 > -half && pos.getZ() < half;
     }
 
-    public double getSize() {
-        return size;
-    }
-
     public boolean isWithinBounds(net.minecraft.world.phys.AABB box) {
         double half = size / 2.0;
         return box.maxX > -half && box.minX < half && box.maxZ > -half && box.minZ < half;

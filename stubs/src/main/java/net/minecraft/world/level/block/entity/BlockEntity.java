@@ -30,10 +30,6 @@ public class BlockEntity {
         return blockState;
     }
 
-    public void setBlockState(BlockState blockState) {
-        this.blockState = blockState;
-    }
-
     public Level getLevel() {
         return level;
     }
