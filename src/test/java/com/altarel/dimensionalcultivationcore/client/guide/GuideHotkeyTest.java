@@ -157,7 +157,7 @@ class GuideHotkeyTest {
         assertEquals(List.of(ChatFormatting.DARK_GRAY), hint.getFormats());
         assertEquals("guide.dimensional_cultivation_core.evilcraft", ((MutableComponent) hint.getArgs()[0]).getKey());
         hold(stack, 10, true);
-        assertTrue(Minecraft.getInstance().player.messages.isEmpty());
+        assertTrue(Minecraft.getInstance().player.shownMessages.isEmpty());
     }
 
     @Test

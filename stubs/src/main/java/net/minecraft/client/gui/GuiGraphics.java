@@ -45,7 +45,7 @@ public class GuiGraphics {
     }
 
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
-        drawString(font, text.getString(), x - font.width(text.getString()) / 2, y, color, true);
+        drawCenteredString(font, text.getString(), x, y, color);
     }
 
     public int drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {

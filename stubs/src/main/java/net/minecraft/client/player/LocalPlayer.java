@@ -19,10 +19,4 @@ public class LocalPlayer extends Player {
     public boolean isSpectator() {
         return false;
     }
-
-    public final java.util.List<net.minecraft.network.chat.Component> messages = new java.util.ArrayList<>();
-
-    public void displayClientMessage(net.minecraft.network.chat.Component message, boolean overlay) {
-        messages.add(message);
-    }
 }

@@ -152,7 +152,7 @@ public final class ItemStack {
     }
 
     public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {
-        if (!first.is(second.getItem())) {
+        if (!isSameItem(first, second)) {
             return false;
         }
         return first.isEmpty() && second.isEmpty() || first.components.equals(second.components);
