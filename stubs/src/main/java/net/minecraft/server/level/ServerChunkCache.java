@@ -6,21 +6,14 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.chunk.LevelChunk;
 
 public class ServerChunkCache {
-    private final ServerLevel level;
     private final Map<Long, LevelChunk> chunks;
 
-    ServerChunkCache(ServerLevel level, Map<Long, LevelChunk> chunks) {
-        this.level = level;
+    ServerChunkCache(Map<Long, LevelChunk> chunks) {
         this.chunks = chunks;
     }
 
     /** The chunk if it is loaded, else null. */
     public LevelChunk getChunkNow(int chunkX, int chunkZ) {
         return chunks.get(ChunkPos.asLong(chunkX, chunkZ));
-    }
-
-    /** The chunk, loading it when asked to. */
-    public LevelChunk getChunk(int chunkX, int chunkZ, boolean load) {
-        return load ? level.getChunk(chunkX, chunkZ) : getChunkNow(chunkX, chunkZ);
     }
 }

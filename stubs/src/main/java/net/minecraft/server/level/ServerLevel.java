@@ -28,7 +28,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
         this.server = server;
-        this.chunkSource = new ServerChunkCache(this, chunks);
+        this.chunkSource = new ServerChunkCache(chunks);
         this.dataStorage = new DimensionDataStorage(server.registryAccess());
         server.addLevel(this);
     }

@@ -143,10 +143,6 @@ public final class ItemStack {
         return capability.getCapability(this, null);
     }
 
-    public <T, C> T getCapability(ItemCapability<T, C> capability, C context) {
-        return capability.getCapability(this, context);
-    }
-
     public static boolean isSameItem(ItemStack first, ItemStack second) {
         return first.is(second.getItem());
     }

@@ -36,10 +36,6 @@ public class BlockInWorld {
         return entity;
     }
 
-    public LevelReader getLevel() {
-        return level;
-    }
-
     public BlockPos getPos() {
         return pos;
     }
