@@ -1,20 +1,14 @@
-// Stand-in for Minecraft's AbstractContainerMenu: an open menu's type and id.
+// Stand-in for Minecraft's AbstractContainerMenu: an open menu's id, slots, data slots and carried stack.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
-    private final MenuType<?> menuType;
     public final int containerId;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
         this.containerId = containerId;
-    }
-
-    public MenuType<?> getType() {
-        return menuType;
     }
 
     public abstract ItemStack quickMoveStack(Player player, int index);

@@ -1,14 +1,5 @@
-// Stand-in for Minecraft's HitResult: where something hit.
+// Stand-in for Minecraft's HitResult: the base of a hit result.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-    protected final Vec3 location;
-
-    protected HitResult(Vec3 location) {
-        this.location = location;
-    }
-
-    public Vec3 getLocation() {
-        return location;
-    }
 }
