@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BossEvent: a boss bar's id, name, colour and overlay.
+// Stand-in for Minecraft's BossEvent: a boss bar's id, name and visibility.
 package net.minecraft.world;
 
 import java.util.UUID;
@@ -7,15 +7,11 @@ import net.minecraft.network.chat.Component;
 public abstract class BossEvent {
     private final UUID id;
     protected Component name;
-    protected BossBarColor color;
-    protected BossBarOverlay overlay;
     private boolean visible = true;
 
     protected BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
         this.id = id;
         this.name = name;
-        this.color = color;
-        this.overlay = overlay;
     }
 
     public UUID getId() {

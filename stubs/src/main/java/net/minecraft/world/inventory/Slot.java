@@ -9,13 +9,11 @@ public class Slot {
     public final Container container;
     private final int slot;
     public int index;
-    public final int x;
     public final int y;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
-        this.x = x;
         this.y = y;
     }
 
