@@ -4,11 +4,6 @@ package net.minecraft.world.entity;
 public enum EquipmentSlotGroup {
     ANY,
     MAINHAND,
-    OFFHAND,
-    HAND,
-    FEET,
-    LEGS,
-    CHEST,
     HEAD,
     ARMOR,
     BODY
