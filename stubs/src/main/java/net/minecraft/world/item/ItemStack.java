@@ -143,16 +143,12 @@ public final class ItemStack {
         return capability.getCapability(this, null);
     }
 
-    public <T, C> T getCapability(ItemCapability<T, C> capability, C context) {
-        return capability.getCapability(this, context);
-    }
-
     public static boolean isSameItem(ItemStack first, ItemStack second) {
         return first.is(second.getItem());
     }
 
     public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {
-        if (!first.is(second.getItem())) {
+        if (!isSameItem(first, second)) {
             return false;
         }
         return first.isEmpty() && second.isEmpty() || first.components.equals(second.components);
