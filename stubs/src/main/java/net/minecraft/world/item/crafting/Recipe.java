@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Recipe: only what this mod's recipes implement.
+// Stand-in for Minecraft's Recipe: only what this mod's recipes implement; a machine's recipe, which no crafting grid
+// runs, keeps the plain answers given here.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.HolderLookup;
@@ -7,15 +8,25 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public interface Recipe<T extends RecipeInput> {
-    boolean matches(T input, Level level);
+    default boolean matches(T input, Level level) {
+        return false;
+    }
 
-    ItemStack assemble(T input, HolderLookup.Provider registries);
+    default ItemStack assemble(T input, HolderLookup.Provider registries) {
+        return ItemStack.EMPTY;
+    }
 
-    boolean canCraftInDimensions(int width, int height);
+    default boolean canCraftInDimensions(int width, int height) {
+        return false;
+    }
 
-    ItemStack getResultItem(HolderLookup.Provider registries);
+    default ItemStack getResultItem(HolderLookup.Provider registries) {
+        return ItemStack.EMPTY;
+    }
 
-    RecipeSerializer<?> getSerializer();
+    default RecipeSerializer<?> getSerializer() {
+        return null;
+    }
 
     RecipeType<?> getType();
 
