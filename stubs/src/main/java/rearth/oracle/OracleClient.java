@@ -1,4 +1,4 @@
-// Stand-in for Oracle Index's client: the item links and wikis it loaded, and opening an entry.
+// Stand-in for Oracle Index's client: the item links and wikis it loaded; opening records the wiki and entry.
 package rearth.oracle;
 
 import java.util.HashMap;
@@ -13,6 +13,7 @@ public final class OracleClient {
     public static final Map<ResourceLocation, ItemArticleRef> ITEM_LINKS = new HashMap<>();
     public static final Map<String, Object> LOADED_WIKIS = new HashMap<>();
     public static final Set<ResourceLocation> CONTENT_ENTRIES = new HashSet<>();
+    public static String opened;
 
     private OracleClient() {
     }
@@ -22,9 +23,11 @@ public final class OracleClient {
     }
 
     public static void openScreen(String wikiId, String entry, Screen parent) {
+        opened = wikiId + "/" + entry;
     }
 
     public static void openEntry(ResourceLocation item, Screen parent) {
+        opened = item.toString();
     }
 
     public record ItemArticleRef(String wikiId, String linkTarget, Supplier<String> entryName) {

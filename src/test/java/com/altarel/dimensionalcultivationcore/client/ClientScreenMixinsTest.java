@@ -63,7 +63,7 @@ class ClientScreenMixinsTest {
 
     @Test
     void bestiaryProseFitsThePageAndTheBackgroundIsDrawnOncePerFrame() {
-        GuiBestiary bestiary = new GuiBestiary();
+        GuiBestiary bestiary = new GuiBestiary(ItemStack.EMPTY);
         Minecraft.getInstance().setScreen(bestiary);
         bestiary.pageLines.addAll(List.of("x".repeat(62), "  short <b>" + "y".repeat(80) + "  "));
         for (int frame = 0; frame < 2; frame++) {

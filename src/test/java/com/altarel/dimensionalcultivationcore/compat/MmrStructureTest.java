@@ -43,12 +43,13 @@ class MmrStructureTest {
     private static final BlockPos ORIGIN = new BlockPos(8, 64, 8);
     private static final BlockPos FAR = new BlockPos(24, 0, 0);
     private static final BlockPos SIDE = new BlockPos(1, 0, 0);
-    private static final BlockState NORTH = BlockRegistration.CONTROLLER.get().defaultBlockState();
-    private static final BlockState EAST = NORTH.setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.EAST);
+    private static BlockState NORTH, EAST;
 
     @BeforeAll
     static void boot() {
         StandInLoader.boot();
+        NORTH = BlockRegistration.CONTROLLER.get().defaultBlockState();
+        EAST = NORTH.setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.EAST);
     }
 
     /** A formed controller of a machine with a cactus far off in another chunk and a part that may face north or east. */

@@ -53,10 +53,11 @@ class DragonAndGraveEventsTest {
         EntityDragonBase dragon = IceAndFire.FIRE_DRAGON.get().create(city);
         dragon.setPos(0, 100, 0);
         dragon.setFlying(true);
+        dragon.setHovering(true);
         dragon.setNoGravity(true);
         city.addFreshEntity(dragon);
         dragon.hurt(city.damageSources().genericKill(), Float.MAX_VALUE);
-        assertFalse(dragon.isFlying());
+        assertFalse(dragon.isFlying() || dragon.isHovering());
         ticks(2);
         assertTrue(dragon.getY() < 99.7, "y " + dragon.getY());
         assertTrue(dragon.getDeltaMovement().y < -0.08);

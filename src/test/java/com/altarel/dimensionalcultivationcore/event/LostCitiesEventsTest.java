@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.altarel.eternalcultivation.item.ModItems;
 import com.github.alexthe666.iceandfire.IceAndFire;
+import com.github.alexthe666.iceandfire.entity.EntityDragonBase;
 import com.altarel.eternalcultivation.technique.TechniqueDefinition;
 import com.mojang.authlib.GameProfile;
 import de.teamlapen.vampirism.VampirismMod;
@@ -178,6 +179,8 @@ class LostCitiesEventsTest {
         assertEquals(1, dragons.size());
         double distance = Math.hypot(dragons.getFirst().getX(), dragons.getFirst().getZ());
         assertTrue(distance > 63 && distance < 98, "distance " + distance);
+        EntityDragonBase dragon = (EntityDragonBase) dragons.getFirst();
+        assertTrue(dragon.getAgeInDays() >= 60 && dragon.getAgeInDays() <= 100 && dragon.isAgingDisabled());
         assertEquals(0, dragonRoll(true).size());
     }
 

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.github.alexthe666.iceandfire.client.gui.bestiary.GuiBestiary;
+import com.github.alexthe666.iceandfire.enums.EnumBestiaryPages;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.datafixers.util.Either;
@@ -17,13 +19,16 @@ import de.maxanier.guideapi.entry.EntryItemStack;
 import de.maxanier.guideapi.page.PageHolderWithLinks;
 import de.maxanier.guideapi.page.PageItemStack;
 import guideme.internal.hotkey.OpenGuideHotkey;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.Options;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.ContainerEventHandler;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -201,5 +206,26 @@ class GuideHotkeyTest {
         assertEquals("guide.dimensional_cultivation_core.book", hover(pipe).getKey());
         Minecraft.getInstance().reloadResourcePacks();
         assertEquals("guide.dimensional_cultivation_core.page", hover(pipe).getKey());
+    }
+
+    @Test
+    void holdingTheKeyOverAnItemOfANativeBookOpensItsPage() {
+        Minecraft mc = Minecraft.getInstance();
+        Screen inventory = mc.screen;
+        mc.options = new Options(mc, new File("no-game-directory"));
+        ItemStack bestiary = new ItemStack(item("iceandfire:bestiary"));
+        bestiary.set(EnumBestiaryPages.UNLOCKED, List.of(EnumBestiaryPages.DRAGONS.ordinal()));
+        mc.player.getInventory().setItem(3, bestiary);
+        ItemStack meal = new ItemStack(item("iceandfire:dragon_meal"));
+        assertEquals("guide.dimensional_cultivation_core.page", hover(meal).getKey());
+        hold(meal, 10, true);
+        GuiBestiary page = (GuiBestiary) mc.screen;
+        assertEquals(List.of(false, EnumBestiaryPages.DRAGONS, 1), List.of(page.index, page.pageType, page.bookPage));
+        // The materials chapter is locked on this bestiary: the whole book opens at its index.
+        mc.screen = inventory;
+        ItemStack bone = new ItemStack(item("iceandfire:dragonbone"));
+        hold(bone, 1, false);
+        hold(bone, 10, true);
+        assertTrue(((GuiBestiary) mc.screen).index);
     }
 }

@@ -15,6 +15,9 @@ public abstract class EntityDragonBase extends TamableAnimal {
     private boolean flying;
     private boolean modelDead;
     private byte controlState;
+    private int ageInDays;
+    private boolean agingDisabled;
+    private boolean hovering;
 
     protected EntityDragonBase(EntityType<? extends EntityDragonBase> type, Level level) {
         super(type, level);
@@ -24,10 +27,20 @@ public abstract class EntityDragonBase extends TamableAnimal {
         return modelDead;
     }
 
+    public int getAgeInDays() {
+        return ageInDays;
+    }
+
     public void setAgeInDays(int ageInDays) {
+        this.ageInDays = ageInDays;
+    }
+
+    public boolean isAgingDisabled() {
+        return agingDisabled;
     }
 
     public void setAgingDisabled(boolean agingDisabled) {
+        this.agingDisabled = agingDisabled;
     }
 
     public boolean isSleeping() {
@@ -46,7 +59,12 @@ public abstract class EntityDragonBase extends TamableAnimal {
         this.flying = flying;
     }
 
+    public boolean isHovering() {
+        return hovering;
+    }
+
     public void setHovering(boolean hovering) {
+        this.hovering = hovering;
     }
 
     public byte getControlState() {

@@ -1,16 +1,22 @@
-// Stand-in for Ice and Fire's GuiBestiary: draws its background, then the screen, then the open page's prose lines.
+// Stand-in for Ice and Fire's GuiBestiary: opened on a bestiary stack at its index or a chapter's page; draws its
+// background, then the screen, then the open page's prose lines.
 package com.github.alexthe666.iceandfire.client.gui.bestiary;
 
+import com.github.alexthe666.iceandfire.enums.EnumBestiaryPages;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
 
 public class GuiBestiary extends Screen {
     public final List<String> pageLines = new ArrayList<>();
+    public boolean index = true;
+    public EnumBestiaryPages pageType;
+    public int bookPage;
 
-    public GuiBestiary() {
+    public GuiBestiary(ItemStack book) {
         super(Component.translatable("bestiary_gui"));
     }
 
