@@ -5,6 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import alexthw.eidolon_repraised.codex.Chapter;
+import alexthw.eidolon_repraised.codex.CodexChapters;
+import alexthw.eidolon_repraised.codex.CodexEntry;
+import alexthw.eidolon_repraised.codex.CodexGui;
+import alexthw.eidolon_repraised.codex.Page;
+import alexthw.eidolon_repraised.codex.TitlePage;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.datafixers.util.Either;
@@ -50,6 +56,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
+import stepsword.mahoutsukai.render.gui.guide.PageGui;
 import vazkii.patchouli.api.PatchouliAPI;
 import vazkii.patchouli.client.book.BookContents;
 import vazkii.patchouli.client.book.BookEntry;
@@ -201,5 +208,34 @@ class GuideHotkeyTest {
         assertEquals("guide.dimensional_cultivation_core.book", hover(pipe).getKey());
         Minecraft.getInstance().reloadResourcePacks();
         assertEquals("guide.dimensional_cultivation_core.page", hover(pipe).getKey());
+    }
+
+    @Test
+    void holdingTheKeyOverAnItemOfANativeBookOpensItsPage() {
+        // Powdered gold's topic is the catalysts, the guidebook's second page.
+        ItemStack gold = new ItemStack(item("mahoutsukai:powdered_gold"));
+        assertEquals("guide.dimensional_cultivation_core.page", hover(gold).getKey());
+        hold(gold, 10, true);
+        assertEquals(1, ((PageGui) Minecraft.getInstance().screen).book.currentPage);
+
+        // The athame's title page is the codex chapter's fourth: the codex opens at the spread from page 2.
+        Item athame = item("eidolon_repraised:athame");
+        Chapter chapter = new Chapter(new Page(), new Page(), new Page(), new TitlePage(new ItemStack(athame)));
+        CodexChapters.itemToEntryMap.put(athame, new CodexEntry(chapter, true));
+        enterWorld();
+        hold(new ItemStack(athame), 10, true);
+        CodexGui codex = (CodexGui) Minecraft.getInstance().screen;
+        assertSame(chapter, codex.chapter);
+        assertEquals(2, codex.page);
+
+        // Items on no page: the whole book opens, at its start.
+        enterWorld();
+        ItemStack jar = new ItemStack(item("mahoutsukai:blood_jar"));
+        assertEquals("guide.dimensional_cultivation_core.book", hover(jar).getKey());
+        hold(jar, 10, true);
+        assertEquals(0, ((PageGui) Minecraft.getInstance().screen).book.currentPage);
+        enterWorld();
+        hold(new ItemStack(item("eidolon_repraised:pewter_ingot")), 10, true);
+        assertNull(((CodexGui) Minecraft.getInstance().screen).chapter);
     }
 }
