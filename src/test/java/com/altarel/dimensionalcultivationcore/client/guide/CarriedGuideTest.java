@@ -6,6 +6,8 @@ import static com.altarel.dimensionalcultivationcore.client.guide.GuideHotkeyTes
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import cn.leolezury.eternalstarlight.common.book.component.DisplayBookComponent;
+import cn.leolezury.eternalstarlight.common.client.gui.screen.BookScreen;
 import cn.leolezury.eternalstarlight.common.item.component.GuideBook;
 import cn.leolezury.eternalstarlight.common.network.OpenBookPacket;
 import cn.leolezury.eternalstarlight.common.platform.ESPlatform;
@@ -132,5 +134,31 @@ class CarriedGuideTest {
         ESPlatform.INSTANCE.sent.clear();
         PacketDistributor.sendToServer(new OpenCarriedGuide(7));
         assertEquals(ResourceLocation.parse("eternal_starlight:guide"), ((OpenBookPacket) ESPlatform.INSTANCE.sent.getFirst()).book());
+    }
+
+    @Test
+    void theKeyAsksTheServerToOpenTheStarlightBookThenTheBookJumpsToTheComponentShowingTheItem() {
+        ItemStack book = new ItemStack(item("eternal_starlight:book"));
+        book.set(ESDataComponents.BOOK.get(), new GuideBook(ResourceLocation.parse("eternal_starlight:guide")));
+        Minecraft.getInstance().player.getInventory().setItem(7, book.copy());
+        serverPlayer.getInventory().setItem(7, book);
+        ESPlatform.INSTANCE.sent.clear();
+        ItemStack gem = new ItemStack(item("eternal_starlight:gem"));
+        assertEquals("guide.dimensional_cultivation_core.book", hover(gem).getKey());
+        hold(gem, 10, true);
+        OpenBookPacket sent = (OpenBookPacket) ESPlatform.INSTANCE.sent.getFirst();
+        assertEquals(ResourceLocation.parse("eternal_starlight:guide"), sent.book());
+
+        // The client opens the book the server sent; the next client tick turns it to the component showing the gem.
+        BookScreen screen = new BookScreen(List.of(List.of(display("eternal_starlight:dusts", item("eternal_starlight:dust"))),
+                List.of(display("eternal_starlight:gems", gem.getItem()))));
+        Minecraft.getInstance().setScreen(screen);
+        hold(gem, 1, false);
+        assertEquals(ResourceLocation.parse("eternal_starlight:gems"), screen.jumpedTo);
+    }
+
+    private static DisplayBookComponent display(String id, Item item) {
+        return new DisplayBookComponent(new DisplayBookComponent.Config(ResourceLocation.parse(id),
+                List.of(new DisplayBookComponent.ItemDisplay(new ItemStack(item))), List.of()));
     }
 }

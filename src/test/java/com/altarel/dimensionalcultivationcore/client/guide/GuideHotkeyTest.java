@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.sammy.malum.client.screen.codex.objects.EntryObject;
+import com.sammy.malum.client.screen.codex.screens.CodexEntryScreen;
+import com.sammy.malum.client.screen.codex.screens.progression.ArcanaProgressionScreen;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.datafixers.util.Either;
 import com.mojang.datafixers.util.Pair;
@@ -24,6 +27,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.ContainerEventHandler;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -201,5 +205,27 @@ class GuideHotkeyTest {
         assertEquals("guide.dimensional_cultivation_core.book", hover(pipe).getKey());
         Minecraft.getInstance().reloadResourcePacks();
         assertEquals("guide.dimensional_cultivation_core.page", hover(pipe).getKey());
+    }
+
+    @Test
+    void holdingTheKeyOverAnItemOfANativeBookOpensItsPage() {
+        Minecraft mc = Minecraft.getInstance();
+        Screen inventory = mc.screen;
+        ItemStack crystal = new ItemStack(item("malum:crystal"));
+        var entry = new com.sammy.malum.client.screen.codex.BookEntry("crystals", true);
+        ArcanaProgressionScreen codex = ArcanaProgressionScreen.SCREEN.getScreen();
+        codex.progressionObjects.getObjects().add(new EntryObject(entry, crystal.copy(), true));
+
+        assertEquals("guide.dimensional_cultivation_core.page", hover(crystal).getKey());
+        hold(crystal, 10, true);
+        assertSame(entry, ((CodexEntryScreen) mc.screen).entry);
+
+        // An item no codex entry shows: the whole codex opens.
+        hold(crystal, 1, false);
+        mc.screen = inventory;
+        ItemStack ring = new ItemStack(item("malum:ring"));
+        assertEquals("guide.dimensional_cultivation_core.book", hover(ring).getKey());
+        hold(ring, 10, true);
+        assertSame(codex, mc.screen);
     }
 }
