@@ -17,6 +17,9 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.datafixers.util.Either;
 import com.mojang.datafixers.util.Pair;
+import com.sammy.malum.client.screen.codex.objects.EntryObject;
+import com.sammy.malum.client.screen.codex.screens.CodexEntryScreen;
+import com.sammy.malum.client.screen.codex.screens.progression.ArcanaProgressionScreen;
 import de.maxanier.guideapi.GuideMod;
 import de.maxanier.guideapi.api.GuideAPI;
 import de.maxanier.guideapi.api.impl.Book;
@@ -34,7 +37,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.ContainerEventHandler;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -218,21 +220,52 @@ class GuideHotkeyTest {
     @Test
     void holdingTheKeyOverAnItemOfANativeBookOpensItsPage() {
         Minecraft mc = Minecraft.getInstance();
-        Screen inventory = mc.screen;
         mc.options = new Options(mc, new File("no-game-directory"));
+        // Powdered gold's topic is the catalysts, the guidebook's second page.
+        ItemStack gold = new ItemStack(item("mahoutsukai:powdered_gold"));
+        assertEquals("guide.dimensional_cultivation_core.page", hover(gold).getKey());
+        hold(gold, 10, true);
+        assertEquals(1, ((PageGui) mc.screen).book.currentPage);
+
+        // The athame's title page is the codex chapter's fourth: the codex opens at the spread from page 2.
+        Item athame = item("eidolon_repraised:athame");
+        Chapter chapter = new Chapter(new Page(), new Page(), new Page(), new TitlePage(new ItemStack(athame)));
+        CodexChapters.itemToEntryMap.put(athame, new CodexEntry(chapter, true));
+        enterWorld();
+        hold(new ItemStack(athame), 10, true);
+        assertEquals(List.of(chapter, 2), List.of(((CodexGui) mc.screen).chapter, ((CodexGui) mc.screen).page));
+
+        ItemStack crystal = new ItemStack(item("malum:crystal"));
+        var entry = new com.sammy.malum.client.screen.codex.BookEntry("crystals", true);
+        ArcanaProgressionScreen arcana = ArcanaProgressionScreen.SCREEN.getScreen();
+        arcana.progressionObjects.getObjects().add(new EntryObject(entry, crystal.copy(), true));
+        enterWorld();
+        hold(crystal, 10, true);
+        assertSame(entry, ((CodexEntryScreen) mc.screen).entry);
+
         ItemStack bestiary = new ItemStack(item("iceandfire:bestiary"));
         bestiary.set(EnumBestiaryPages.UNLOCKED, List.of(EnumBestiaryPages.DRAGONS.ordinal()));
+        enterWorld();
         mc.player.getInventory().setItem(3, bestiary);
-        ItemStack meal = new ItemStack(item("iceandfire:dragon_meal"));
-        assertEquals("guide.dimensional_cultivation_core.page", hover(meal).getKey());
-        hold(meal, 10, true);
+        hold(new ItemStack(item("iceandfire:dragon_meal")), 10, true);
         GuiBestiary page = (GuiBestiary) mc.screen;
         assertEquals(List.of(false, EnumBestiaryPages.DRAGONS, 1), List.of(page.index, page.pageType, page.bookPage));
-        // The materials chapter is locked on this bestiary: the whole book opens at its index.
-        mc.screen = inventory;
+
+        // Items on no page (the bone's materials chapter is locked on this bestiary): the whole book opens.
+        enterWorld();
+        mc.player.getInventory().setItem(3, bestiary);
         ItemStack bone = new ItemStack(item("iceandfire:dragonbone"));
-        hold(bone, 1, false);
+        assertEquals("guide.dimensional_cultivation_core.book", hover(bone).getKey());
         hold(bone, 10, true);
         assertTrue(((GuiBestiary) mc.screen).index);
+        enterWorld();
+        hold(new ItemStack(item("mahoutsukai:blood_jar")), 10, true);
+        assertEquals(0, ((PageGui) mc.screen).book.currentPage);
+        enterWorld();
+        hold(new ItemStack(item("eidolon_repraised:pewter_ingot")), 10, true);
+        assertNull(((CodexGui) mc.screen).chapter);
+        enterWorld();
+        hold(new ItemStack(item("malum:ring")), 10, true);
+        assertSame(arcana, mc.screen);
     }
 }
