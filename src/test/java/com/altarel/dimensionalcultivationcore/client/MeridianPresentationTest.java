@@ -11,6 +11,7 @@ import com.mojang.blaze3d.vertex.BufferUploader;
 import dev.ftb.mods.ftblibrary.icon.Color4I;
 import dev.ftb.mods.ftblibrary.icon.ImageIcon;
 import dev.ftb.mods.ftblibrary.ui.Theme;
+import dev.ftb.mods.ftblibrary.ui.Widget;
 import dev.ftb.mods.ftbquests.client.gui.quests.QuestScreen;
 import dev.ftb.mods.ftbquests.quest.BaseQuestFile;
 import dev.ftb.mods.ftbquests.quest.Chapter;
@@ -101,6 +102,18 @@ class MeridianPresentationTest {
         assertEquals(1, count(graphics, "blit"));
         assertEquals(0, graphics.drawn.stream().filter(drawn -> drawn.kind().equals("fill") && drawn.color() != 0xFF202020).count());
         assertEquals(1.0, ((MeridianViewport) screen).dc$mapScale());
+    }
+
+    @Test
+    void leavingTheLayoutChapterLaysThePlainOneOutAtItsOwnZoom() {
+        QuestScreen screen = open();
+        screen.selectChapter(layout);
+        screen.drawBackground(new GuiGraphics(), Theme.DEFAULT, 0, 0, 400, 300);
+        screen.selectChapter(other);
+        Widget left = screen.questPanel.getWidgets().getLast();
+        screen.selectChapter(other);
+        Widget picked = screen.questPanel.getWidgets().getLast();
+        assertEquals(List.of(picked.width, picked.posX, picked.posY), List.of(left.width, left.posX, left.posY));
     }
 
     @Test

@@ -229,6 +229,9 @@ class Ae2FamilyMixinsTest {
         ItemStack crystals = new ItemStack(crystal, 4);
         assertTrue(recipe.matches(new DataRipperReassemblerRecipeInput(List.of(crystals, ItemStack.EMPTY)), null));
         assertFalse(recipe.matches(new DataRipperReassemblerRecipeInput(List.of(crystals, new ItemStack(Items.STICK))), null));
+        DataRipperReassemblerRecipe lava = new DataRipperReassemblerRecipe(ingredients, NonNullList.create(),
+                List.of(new GenericStack(AEFluidKey.of(Fluids.LAVA), 1000)), null);
+        assertTrue(lava.matches(new DataRipperReassemblerRecipeInput(List.of(crystals, new ItemStack(Items.STICK))), null));
     }
 
     @Test

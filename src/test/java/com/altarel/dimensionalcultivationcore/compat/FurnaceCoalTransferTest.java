@@ -11,11 +11,9 @@ import com.stal111.forbidden_arcanus.common.inventory.clibano.ClibanoMenu;
 import ironfurnaces.container.furnaces.BlockIronFurnaceContainerBase;
 import java.util.Map;
 import java.util.UUID;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.tags.ItemTags;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.AbstractFurnaceMenu;
@@ -33,8 +31,6 @@ class FurnaceCoalTransferTest {
     @BeforeAll
     static void boot() {
         StandInLoader.boot();
-        BuiltInRegistries.ITEM.tagIds(ItemTags.COALS).add(BuiltInRegistries.ITEM.getKey(Items.COAL));
-        BuiltInRegistries.ITEM.tagIds(ItemTags.COALS).add(BuiltInRegistries.ITEM.getKey(Items.CHARCOAL));
         MinecraftServer server = new MinecraftServer();
         player = new ServerPlayer(server, new ServerLevel(server, Level.OVERWORLD), new GameProfile(UUID.randomUUID(), "Smith"));
     }

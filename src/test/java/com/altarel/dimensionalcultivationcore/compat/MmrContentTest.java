@@ -133,7 +133,7 @@ class MmrContentTest {
         Structure structure = new Structure(new Pattern(blocks));
         MachineControllerEntity controller = place(BlockRegistration.CONTROLLER.get(), CONTROLLER);
         controller.setFoundMachine(new DynamicMachine(ResourceLocation.parse(id), structure));
-        controller.setFormed(true);
+        controller.asyncCheckPattern();
         return structure;
     }
 

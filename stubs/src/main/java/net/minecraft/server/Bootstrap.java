@@ -6,6 +6,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluids;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public final class Bootstrap {
@@ -20,6 +21,6 @@ public final class Bootstrap {
         }
         done = true;
         // Reading one field of each class runs its static registration.
-        List.of(DataComponents.DAMAGE, Blocks.AIR, Items.AIR, EntityType.MARKER, NeoForgeRegistries.INGREDIENT_TYPES);
+        List.of(DataComponents.DAMAGE, Blocks.AIR, Fluids.EMPTY, Items.AIR, EntityType.MARKER, NeoForgeRegistries.INGREDIENT_TYPES);
     }
 }

@@ -64,9 +64,6 @@ public final class Structure {
 
     /** Whether every position around the controller holds a block its ingredient accepts. */
     public boolean match(net.minecraft.world.level.LevelReader level, BlockPos origin, Direction facing) {
-        for (Map.Entry<BlockPos, BlockIngredient> entry : getBlocks(facing).entrySet()) {
-            if (!entry.getValue().test(new net.minecraft.world.level.block.state.pattern.BlockInWorld(level, origin.offset(entry.getKey()), false))) return false;
-        }
-        return true;
+        return pattern.match(level, origin, facing, new MinBlocksPredicate());
     }
 }

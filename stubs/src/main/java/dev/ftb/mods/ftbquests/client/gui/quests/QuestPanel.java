@@ -35,8 +35,7 @@ public class QuestPanel extends Panel {
     }
 
     public void resetScroll() {
-        scrollX = 0;
-        scrollY = 0;
+        scrollTo(0, 0);
     }
 
     public void scrollTo(double x, double y) {
