@@ -127,16 +127,6 @@ class CarriedGuideTest {
     }
 
     @Test
-    void theEternalStarlightBookIsSentToItsClientToOpen() {
-        ItemStack book = new ItemStack(item("eternal_starlight:book"));
-        book.set(ESDataComponents.BOOK.get(), new GuideBook(ResourceLocation.parse("eternal_starlight:guide")));
-        serverPlayer.getInventory().setItem(7, book);
-        ESPlatform.INSTANCE.sent.clear();
-        PacketDistributor.sendToServer(new OpenCarriedGuide(7));
-        assertEquals(ResourceLocation.parse("eternal_starlight:guide"), ((OpenBookPacket) ESPlatform.INSTANCE.sent.getFirst()).book());
-    }
-
-    @Test
     void theKeyAsksTheServerToOpenTheStarlightBookThenTheBookJumpsToTheComponentShowingTheItem() {
         ItemStack book = new ItemStack(item("eternal_starlight:book"));
         book.set(ESDataComponents.BOOK.get(), new GuideBook(ResourceLocation.parse("eternal_starlight:guide")));
