@@ -244,7 +244,9 @@ public final class LostCitiesSphereGuardians {
                 center.getZ() + horizontalRadius
         );
         return level.getEntitiesOfClass(Mob.class, searchArea,
-                mob -> mob.getTags().contains(GUARDIAN_TAG));
+                mob -> mob.getTags().contains(GUARDIAN_TAG)
+                        && !(findSphere(level, mob.getBlockX(), mob.getBlockZ()) instanceof SphereInfo other
+                        && !other.center().equals(center)));
     }
 
     private static void activateGuardian(ServerLevel level, Mob guardian,

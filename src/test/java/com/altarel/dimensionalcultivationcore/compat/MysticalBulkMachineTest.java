@@ -67,6 +67,11 @@ class MysticalBulkMachineTest {
         assertEquals(7, machine.getInventory().getStackInSlot(0).getCount());
         assertEquals(7, machine.getInventory().getStackInSlot(1).getCount());
         assertEquals(1, machine.getInventory().getStackInSlot(2).getCount());
+
+        EnchanternatorTileEntity capped = enchanternator(7, new ItemStack(Items.COAL, 2));
+        EnchanternatorTileEntity.tick(null, BlockPos.ZERO, null, capped);
+        assertEquals(5, capped.getInventory().getStackInSlot(3).getCount());
+        assertEquals(5, capped.getInventory().getStackInSlot(0).getCount());
     }
 
     @Test

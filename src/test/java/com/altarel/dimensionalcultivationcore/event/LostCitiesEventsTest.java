@@ -207,6 +207,23 @@ class LostCitiesEventsTest {
     }
 
     @Test
+    void neighbouringSpheresKeepTheirOwnGuardians() {
+        newServer();
+        LostCitiesImp.Info info = (LostCitiesImp.Info) LostCities.lostCitiesImp.getLostInfo(city);
+        for (int x : new int[] {0, 60}) {
+            info.addSphere(new LostCitiesImp.Sphere(new BlockPos(x, 64, 0), 20, true));
+            city.getChunk(x >> 4, 0);
+            Mob knight = BlockFactorysBosses.UNDERWORLD_KNIGHT.get().create(city);
+            knight.setPos(x, 64, 0);
+            knight.addTag(LostCitiesSphereGuardians.GUARDIAN_TAG);
+            city.addFreshEntity(knight);
+        }
+        player(city, 5, 64, 0);
+        ticks(20);
+        assertEquals(2, all(city, Mob.class, LostCitiesSphereGuardians.GUARDIAN_TAG).size());
+    }
+
+    @Test
     void aVampireAltarGetsOneBaron() {
         newServer();
         Structure altarStructure = new Structure() {

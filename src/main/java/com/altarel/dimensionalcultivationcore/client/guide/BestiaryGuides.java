@@ -63,7 +63,6 @@ final class BestiaryGuides {
 			if (resources.get() != mc.getResourceManager() || !language.equals(mc.options.languageCode)) {
 				INDEX.clear();
 				language = mc.options.languageCode;
-				resources = new WeakReference<>(mc.getResourceManager());
 				for (Object chapter : type.getEnumConstants()) {
 					String name = ((Enum<?>) chapter).name();
 					// The pages value is read from each chapter constant, and pages 0 through
@@ -103,6 +102,7 @@ final class BestiaryGuides {
 						}
 					}
 				}
+				resources = new WeakReference<>(mc.getResourceManager());
 			}
 			// Holds the ordinals of the chapters the carried stack has unlocked, and each match's
 			// chapter ordinal must be among them.
