@@ -77,7 +77,7 @@ public final class PackGuideHotkey {
             target = null; nextResolve = 0;
         }
         CarriedGuidePages.tick();
-        if (mc.level == null) { lastStack = ItemStack.EMPTY; lastLevel = lastResources = null; lastScreen = null; target = null; CarriedGuidePages.clear(); }
+        if (mc.level == null) { lastStack = ItemStack.EMPTY; lastLevel = lastResources = null; lastScreen = null; target = null; }
     }
     static void resourcesReloaded() { target = null; nextResolve = 0; BestiaryGuides.invalidate(); MahouGuides.invalidate(); }
     private static boolean util(long time) { return Util.getMillis() - time <= 150; }
@@ -89,8 +89,8 @@ public final class PackGuideHotkey {
         if (patchouli != null && patchouli.exactPage()) return patchouli;
         GuideTarget oracle = optional("oracle_index", () -> OracleGuides.find(item));
         if (oracle != null) return oracle;
-        String namespace = item.getNamespace(); int bestiary = NativeGuides.findCarried("iceandfire:bestiary");
-        GuideTarget page = namespace.equals("iceandfire") && bestiary >= 0 ? optional("iceandfire", () -> BestiaryGuides.find(item, Minecraft.getInstance().player.getInventory().getItem(bestiary))) : null;
+        String namespace = item.getNamespace(); int bestiary = namespace.equals("iceandfire") ? NativeGuides.findCarried("iceandfire:bestiary") : -1;
+        GuideTarget page = bestiary >= 0 ? optional("iceandfire", () -> BestiaryGuides.find(item, Minecraft.getInstance().player.getInventory().getItem(bestiary))) : null;
         if (page == null && namespace.equals("mahoutsukai")) page = optional("mahoutsukai", () -> MahouGuides.find(item));
         if (page == null && (namespace.equals("eidolon") || namespace.equals("eidolon_repraised"))) page = optional("eidolon_repraised", () -> EidolonGuides.find(item));
         if (page == null && namespace.equals("malum")) page = optional("malum", () -> MalumGuides.find(item));
