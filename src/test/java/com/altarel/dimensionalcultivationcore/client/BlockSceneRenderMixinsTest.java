@@ -43,7 +43,7 @@ class BlockSceneRenderMixinsTest {
         StandInLoader.boot();
     }
 
-    private static Block block(String id) {
+    static Block block(String id) {
         ResourceLocation key = ResourceLocation.parse(id);
         return BuiltInRegistries.BLOCK.getOptional(key).orElseGet(() ->
                 Registry.register(BuiltInRegistries.BLOCK, key, new Block(BlockBehaviour.Properties.of())));

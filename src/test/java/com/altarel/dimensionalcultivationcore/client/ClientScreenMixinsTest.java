@@ -43,7 +43,6 @@ import net.minecraft.world.item.component.Tool;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.loading.StandInLoader;
@@ -234,9 +233,7 @@ class ClientScreenMixinsTest {
                 rule(Optional.empty(), Optional.of(false), Blocks.IRON_ORE), rule(Optional.of(4.0F), Optional.of(true), Blocks.OAK_LOG))));
         assertEquals(List.of("4", "block.minecraft.obsidian"), values(tooltip("divinerpg:bedrock_axe", 1500,
                 rule(Optional.of(4.0F), Optional.of(true), Blocks.OAK_LOG))));
-        ResourceLocation vibranium = ResourceLocation.parse("allthemodium:vibranium_ore");
-        BuiltInRegistries.BLOCK.getOptional(vibranium).orElseGet(() -> Registry.register(BuiltInRegistries.BLOCK, vibranium,
-                new Block(BlockBehaviour.Properties.of())));
+        BlockSceneRenderMixinsTest.block("allthemodium:vibranium_ore");
         assertEquals(List.of("4", "tooltip.dimensional_cultivation_core.harvest.allthemodium"), values(tooltip("divinerpg:bedrock_axe", 1500,
                 rule(Optional.of(4.0F), Optional.of(true), Blocks.OAK_LOG))));
     }

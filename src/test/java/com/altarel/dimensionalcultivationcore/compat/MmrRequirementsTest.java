@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import es.degrassi.mmreborn.api.crafting.CraftingResult;
+import es.degrassi.mmreborn.api.crafting.CraftingContext;
 import es.degrassi.mmreborn.api.crafting.ICraftingContext;
-import es.degrassi.mmreborn.api.crafting.requirement.IRequirement;
 import es.degrassi.mmreborn.api.crafting.requirement.RecipeRequirement;
 import es.degrassi.mmreborn.common.crafting.MachineRecipe;
 import es.degrassi.mmreborn.common.crafting.requirement.RequirementFluid;
@@ -63,20 +63,7 @@ class MmrRequirementsTest {
     }
 
     private static ICraftingContext context(MachineControllerEntity controller, String machine) {
-        MachineRecipe recipe = new MachineRecipe(ResourceLocation.parse(machine), 20, 0);
-        return new ICraftingContext() {
-            public float getIntegerModifiedValue(float value, IRequirement<?, ?> requirement) {
-                return value;
-            }
-
-            public MachineControllerEntity getMachineTile() {
-                return controller;
-            }
-
-            public MachineRecipe getRecipe() {
-                return recipe;
-            }
-        };
+        return new CraftingContext(controller, new MachineRecipe(ResourceLocation.parse(machine), 20, 0), 1.0F);
     }
 
     private static String seed(MachineControllerEntity controller, String function) {

@@ -26,7 +26,6 @@ import java.util.Set;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -55,13 +54,8 @@ class SourceShopTest {
     @BeforeAll
     static void boot() {
         StandInLoader.boot();
-        gem = item("eternal_cultivation:source_gem");
-        vibranium = item("allthemodium:vibranium_block");
-    }
-
-    static Item item(String name) {
-        ResourceLocation id = ResourceLocation.parse(name);
-        return BuiltInRegistries.ITEM.getOptional(id).orElseGet(() -> Registry.register(BuiltInRegistries.ITEM, id, new Item(new Item.Properties())));
+        gem = ToolRepairRecipeTest.item("eternal_cultivation:source_gem", new Item.Properties());
+        vibranium = ToolRepairRecipeTest.item("allthemodium:vibranium_block", new Item.Properties());
     }
 
     @BeforeEach

@@ -44,7 +44,7 @@ class ToolRepairRecipeTest {
         tag("minecraft:planks", planks);
     }
 
-    private static Item item(String id, Item.Properties properties) {
+    static Item item(String id, Item.Properties properties) {
         ResourceLocation location = ResourceLocation.parse(id);
         return BuiltInRegistries.ITEM.getOptional(location)
                 .orElseGet(() -> Registry.register(BuiltInRegistries.ITEM, location, new Item(properties)));

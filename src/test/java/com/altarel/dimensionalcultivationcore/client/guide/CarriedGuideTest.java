@@ -1,6 +1,7 @@
 package com.altarel.dimensionalcultivationcore.client.guide;
 
 import static com.altarel.dimensionalcultivationcore.client.guide.GuideHotkeyTest.hold;
+import static com.altarel.dimensionalcultivationcore.client.guide.GuideHotkeyTest.enterWorld;
 import static com.altarel.dimensionalcultivationcore.client.guide.GuideHotkeyTest.hover;
 import static com.altarel.dimensionalcultivationcore.client.guide.GuideHotkeyTest.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -19,19 +20,13 @@ import guideme.internal.hotkey.OpenGuideHotkey;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -61,7 +56,6 @@ class CarriedGuideTest {
     /** A player on the integrated server and its client, both carrying the Origins of Darkness in slot 5. */
     @BeforeEach
     void join() {
-        hold(ItemStack.EMPTY, 1, false);
         ResourceLocation id = ResourceLocation.parse("evilcraft:origins_of_darkness");
         origins = (ItemGui) BuiltInRegistries.ITEM.getOptional(id)
                 .orElseGet(() -> Registry.register(BuiltInRegistries.ITEM, id, new ItemGui(new Item.Properties())));
@@ -69,12 +63,9 @@ class CarriedGuideTest {
         GameProfile profile = new GameProfile(UUID.randomUUID(), "Dev");
         serverPlayer = new ServerPlayer(server, new ServerLevel(server, Level.OVERWORLD), profile);
         server.getPlayerList().placeNewPlayer(serverPlayer);
+        enterWorld(profile);
         Minecraft mc = Minecraft.getInstance();
         mc.singleplayerServer = server;
-        mc.level = new ClientLevel(Level.OVERWORLD);
-        mc.player = new LocalPlayer(mc.level, new ClientPacketListener(new RegistryAccess.ImmutableRegistryAccess(List.of())), profile);
-        mc.screen = new AbstractContainerScreen<InventoryMenu>(mc.player.inventoryMenu, mc.player.getInventory(), Component.literal("Inventory")) {
-        };
         mc.player.getInventory().setItem(5, new ItemStack(origins));
         serverPlayer.getInventory().setItem(5, new ItemStack(origins));
     }

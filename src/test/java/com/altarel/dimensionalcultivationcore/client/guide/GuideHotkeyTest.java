@@ -87,11 +87,14 @@ class GuideHotkeyTest {
     /** A player in a client level, looking at its inventory screen. */
     @BeforeEach
     void enterWorld() {
+        enterWorld(new GameProfile(UUID.randomUUID(), "Dev"));
+    }
+
+    static void enterWorld(GameProfile profile) {
         hold(ItemStack.EMPTY, 1, false);
         Minecraft mc = Minecraft.getInstance();
         mc.level = new ClientLevel(Level.OVERWORLD);
-        mc.player = new LocalPlayer(mc.level, new ClientPacketListener(new RegistryAccess.ImmutableRegistryAccess(List.of())),
-                new GameProfile(UUID.randomUUID(), "Dev"));
+        mc.player = new LocalPlayer(mc.level, new ClientPacketListener(new RegistryAccess.ImmutableRegistryAccess(List.of())), profile);
         mc.screen = new AbstractContainerScreen<InventoryMenu>(mc.player.inventoryMenu, mc.player.getInventory(), Component.literal("Inventory")) {
         };
     }
