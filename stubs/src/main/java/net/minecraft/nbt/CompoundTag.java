@@ -94,10 +94,4 @@ public class CompoundTag implements Tag {
         copy.values.putAll(values);
         return copy;
     }
-
-    public void put(String key, CompoundTag value) {
-        values.put(key, value);
-    }
-
-    /** The compound under the key, or a new empty one (not stored) when there is none. */
 }

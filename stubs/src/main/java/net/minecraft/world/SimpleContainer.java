@@ -1,17 +1,15 @@
 // Stand-in for Minecraft's SimpleContainer: a fixed list of item slots.
 package net.minecraft.world;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
-    private final List<ItemStack> items;
+    private final NonNullList<ItemStack> items;
 
     public SimpleContainer(int size) {
-        this.items = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
+        this.items = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
     @Override
@@ -55,6 +53,6 @@ public class SimpleContainer implements Container {
 
     @Override
     public void clearContent() {
-        Collections.fill(items, ItemStack.EMPTY);
+        items.clear();
     }
 }

@@ -33,9 +33,9 @@ public abstract class Player extends LivingEntity {
     @Override
     public abstract boolean isSpectator();
 
-    /** The selected hotbar slot, the first one here. */
+    /** The item in the selected hotbar slot. */
     public net.minecraft.world.item.ItemStack getMainHandItem() {
-        return inventory.getItem(0);
+        return inventory.getItem(inventory.selected);
     }
 
     public net.minecraft.world.item.ItemStack getOffhandItem() {
@@ -59,7 +59,7 @@ public abstract class Player extends LivingEntity {
     private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
 
     public ItemStack getItemInHand(net.minecraft.world.InteractionHand hand) {
-        return hand == net.minecraft.world.InteractionHand.MAIN_HAND ? inventory.getItem(inventory.selected) : getOffhandItem();
+        return hand == net.minecraft.world.InteractionHand.MAIN_HAND ? getMainHandItem() : getOffhandItem();
     }
 
     public net.minecraft.world.item.ItemCooldowns getCooldowns() {

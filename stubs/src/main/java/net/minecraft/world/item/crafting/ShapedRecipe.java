@@ -51,18 +51,8 @@ public class ShapedRecipe implements CraftingRecipe {
     }
 
     @Override
-    public boolean canCraftInDimensions(int width, int height) {
-        return width >= this.width && height >= this.height;
-    }
-
-    @Override
     public ItemStack getResultItem(HolderLookup.Provider registries) {
         return result;
-    }
-
-    @Override
-    public RecipeSerializer<?> getSerializer() {
-        return null;
     }
 
     @Override

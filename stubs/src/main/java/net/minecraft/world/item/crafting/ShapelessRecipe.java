@@ -40,18 +40,8 @@ public class ShapelessRecipe implements CraftingRecipe {
     }
 
     @Override
-    public boolean canCraftInDimensions(int width, int height) {
-        return width * height >= ingredients.size();
-    }
-
-    @Override
     public ItemStack getResultItem(HolderLookup.Provider registries) {
         return result;
-    }
-
-    @Override
-    public RecipeSerializer<?> getSerializer() {
-        return null;
     }
 
     @Override

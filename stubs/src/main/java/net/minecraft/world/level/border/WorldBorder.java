@@ -7,8 +7,7 @@ public class WorldBorder {
     private double size = 5.9999968E7;
 
     public boolean isWithinBounds(BlockPos pos) {
-        double half = size / 2.0;
-        return pos.getX() + 1 > -half && pos.getX() < half && pos.getZ() + 1 > -half && pos.getZ() < half;
+        return isWithinBounds(new net.minecraft.world.phys.AABB(pos));
     }
 
     public boolean isWithinBounds(net.minecraft.world.phys.AABB box) {
