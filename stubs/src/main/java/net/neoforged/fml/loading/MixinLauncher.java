@@ -54,8 +54,11 @@ public final class MixinLauncher {
                 String name = internalName.replace('/', '.');
                 try {
                     byte[] result = transformer.transformClassBytes(name, name, bytes);
+                    if (result == bytes) {
+                        return null;
+                    }
                     defineSynthetic(loader, internalName, result);
-                    return result == bytes ? null : result;
+                    return result;
                 } catch (Throwable failure) {
                     FAILURES.add(name + ": " + failure);
                     failure.printStackTrace();

@@ -20,7 +20,6 @@ public final class EventHooks {
     /** Posts BlockEvent.EntityPlaceEvent and tells whether it was cancelled. */
     public static boolean onBlockPlace(net.minecraft.world.entity.Entity entity, net.neoforged.neoforge.common.util.BlockSnapshot snapshot,
             net.minecraft.core.Direction direction) {
-        net.minecraft.world.level.block.state.BlockState placedAgainst = snapshot.getLevel().getBlockState(snapshot.getPos().relative(direction.getOpposite()));
-        return net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockEvent.EntityPlaceEvent(snapshot, placedAgainst, entity)).isCanceled();
+        return net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockEvent.EntityPlaceEvent(snapshot, null, entity)).isCanceled();
     }
 }
