@@ -35,7 +35,7 @@ public abstract class CyclopsFullSlotFastPathMixin {
                     target = "Lnet/minecraft/world/item/ItemStack;getMaxStackSize()I",
                     ordinal = 0),
             require = 1)
-    private int data_energistics$skipFullSlotPropertyLookup(ItemStack existing, int slot,
+    private int dc$skipFullSlotPropertyLookup(ItemStack existing, int slot,
             ItemStack incoming, boolean simulate) {
         // Exact class comparisons exclude subclasses of either type, which then always take the
         // ordinary lookup.
