@@ -64,28 +64,28 @@ public abstract class DataReassemblerProviderRoutingMixin {
 
         List<Direction> ordered = new ArrayList<>(activeSides);
         List<Integer> reassemblerIndexes = new ArrayList<>();
-        List<Direction> reassembler = new ArrayList<>();
+        List<Direction> reassemblerSides = new ArrayList<>();
         // The positions that Reassembler sides hold in the iteration order are recorded, so only
         // those slots are rewritten and other sides keep their places.
         for (int i = 0; i < ordered.size(); i++) {
             Direction side = ordered.get(i);
             if (level.getBlockEntity(blockEntity.getBlockPos().relative(side)) instanceof DataRipperReassemblerBlockEntity) {
                 reassemblerIndexes.add(i);
-                reassembler.add(side);
+                reassemblerSides.add(side);
             }
         }
-        if (reassembler.size() < 2) {
+        if (reassemblerSides.size() < 2) {
             return activeSides;
         }
 
         int start = dimensionalCultivation$nextReassemblerSide;
         // `floorMod` keeps keys in 0..5 when the difference is negative. For example, with start
         // 4, sides with values 0, 2 and 5 get keys 2, 4 and 1, so the order becomes 5, 0, 2.
-        reassembler.sort(Comparator.comparingInt(side -> Math.floorMod(side.get3DDataValue() - start, 6)));
+        reassemblerSides.sort(Comparator.comparingInt(side -> Math.floorMod(side.get3DDataValue() - start, 6)));
         for (int i = 0; i < reassemblerIndexes.size(); i++) {
             // The sorted Reassembler sides are written back only into the slots Reassemblers held
             // before.
-            ordered.set(reassemblerIndexes.get(i), reassembler.get(i));
+            ordered.set(reassemblerIndexes.get(i), reassemblerSides.get(i));
         }
         // A `LinkedHashSet` keeps the new iteration order for the caller's loop over the sides.
         return new LinkedHashSet<>(ordered);
