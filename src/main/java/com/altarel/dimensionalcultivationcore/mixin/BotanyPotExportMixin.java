@@ -31,7 +31,7 @@ public abstract class BotanyPotExportMixin {
 
     @WrapOperation(at = @At(value = "INVOKE", target = "Lnet/darkhax/bookshelf/common/api/util/IGameplayHelper;inventoryInsert(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/core/BlockPos;Lnet/minecraft/core/Direction;Lnet/minecraft/world/item/ItemStack;)Lnet/minecraft/world/item/ItemStack;"), method = "tickPot")
     private static ItemStack dc$cachedOutput(
-            IGameplayHelper helper, ServerLevel level, BlockPos destination, Direction side, ItemStack result, Operation<ItemStack> exact,
+            IGameplayHelper helper, ServerLevel level, BlockPos destination, Direction side, ItemStack result, Operation<ItemStack> original,
             Level entityLevel, BlockPos pos, BlockState state, BotanyPotBlockEntity pot) {
         BotanyPotExportMixin self = (BotanyPotExportMixin) (Object) pot;
         self.dc$exportCountBefore = result.getCount();
@@ -42,7 +42,7 @@ public abstract class BotanyPotExportMixin {
         }
 
         IItemHandler output = self.dc$output.getCapability();
-        return output == null ? exact.call(helper, level, destination, side, result)
+        return output == null ? original.call(helper, level, destination, side, result)
                 : ItemHandlerHelper.insertItemStacked(output, result, false);
     }
 
