@@ -19,8 +19,8 @@ public abstract class EffortlessItemUsageMixin {
 
     @Redirect(method = "computeItem", at = @At(value = "INVOKE", target = "Ljava/util/Map;getOrDefault(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;"), require = 1)
     private Object dimensionalCultivationCore$capPreviewNetworkCount(Map<?, ?> counts, Object item, Object fallback) {
-        Object inInventory = counts.get(item);
-        int inNetwork = (Integer) (inInventory == null ? fallback : inInventory);
+        Object networkEntry = counts.get(item);
+        int inNetwork = (Integer) (networkEntry == null ? fallback : networkEntry);
         return BuildingItemCounts.networkWithinIntBudget(
                 this.inInventory.getOrDefault(item, 0), inNetwork);
     }
