@@ -18,22 +18,22 @@ public abstract class LostCitiesDragonWakeMixin {
 
     @Shadow public abstract void setSleeping(boolean sleeping);
 
-    private boolean eternalCultivation$isLivingWildLostCitiesDragon() {
+    private boolean dc$isLivingWildLostCitiesDragon() {
         TamableAnimal self = (TamableAnimal) (Object) this;
         return !self.isTame() && self.isAlive() && !this.isModelDead()
                 && self.level().dimension().location().toString().equals("lostcities:lostcity");
     }
 
     @Inject(method = "isTimeToWake", at = @At("HEAD"), cancellable = true, remap = false)
-    private void eternalCultivation$wakeInEternalNight(CallbackInfoReturnable<Boolean> info) {
-        if (this.eternalCultivation$isLivingWildLostCitiesDragon()) {
+    private void dc$wakeInEternalNight(CallbackInfoReturnable<Boolean> info) {
+        if (this.dc$isLivingWildLostCitiesDragon()) {
             info.setReturnValue(true);
         }
     }
 
     @Inject(method = "canMove", at = @At("HEAD"), remap = false)
-    private void eternalCultivation$releaseGeneratedDragon(CallbackInfoReturnable<Boolean> info) {
-        if (this.eternalCultivation$isLivingWildLostCitiesDragon()) {
+    private void dc$releaseGeneratedDragon(CallbackInfoReturnable<Boolean> info) {
+        if (this.dc$isLivingWildLostCitiesDragon()) {
             ((TamableAnimal) (Object) this).setOrderedToSit(false);
             this.setSleeping(false);
             this.sleepProgress = 0F;
