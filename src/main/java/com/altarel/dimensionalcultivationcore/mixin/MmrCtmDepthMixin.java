@@ -23,8 +23,8 @@ public abstract class MmrCtmDepthMixin {
                                           final CallbackInfoReturnable<MMRAthenaQuad> cir) {
         // Move the flat border quad to its own depth so it stays separate from the face layer.
         if (offset != 5 || depth != 0.0F) return;
-        final MMRAthenaQuad q = cir.getReturnValue();
+        final MMRAthenaQuad quad = cir.getReturnValue();
         cir.setReturnValue(new MMRAthenaQuad(
-            q.sprite(), q.left(), q.right(), q.top(), q.bottom(), q.rotation(), -8.0F / 4096.0F, q.cull(), q.tint()));
+            quad.sprite(), quad.left(), quad.right(), quad.top(), quad.bottom(), quad.rotation(), -8.0F / 4096.0F, quad.cull(), quad.tint()));
     }
 }
