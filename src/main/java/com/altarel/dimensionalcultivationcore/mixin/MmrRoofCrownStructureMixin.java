@@ -22,7 +22,7 @@ public abstract class MmrRoofCrownStructureMixin {
     @WrapOperation(method = "match", at = @At(value = "INVOKE", target = "Les/degrassi/mmreborn/api/MinBlocksPredicate;test(Les/degrassi/mmreborn/api/BlockIngredient;Lnet/minecraft/world/level/block/state/pattern/BlockInWorld;)Z"))
     private boolean dc$optionalRoofReplacement(MinBlocksPredicate predicate, BlockIngredient required,
         BlockInWorld actual, Operation<Boolean> original, LevelReader level, BlockPos controller, Direction orientation,
-        MinBlocksPredicate predicate$1) {
+        MinBlocksPredicate matchPredicate) {
         return original.call(predicate, required, RoofAcceleration.roofValidationBlock(this, level, controller, orientation, required, actual));
     }
 }
