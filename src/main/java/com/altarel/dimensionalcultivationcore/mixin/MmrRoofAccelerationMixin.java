@@ -28,7 +28,7 @@ public abstract class MmrRoofAccelerationMixin {
         float speed = self.getModifiedSpeed();
         if (requirement instanceof RequirementEnergyPerTick && requirement.getMode() == IOType.INPUT)
             // Recipe durations accelerate; per-tick energy demand must remain the machine's rated draw.
-            speed /= (float) RoofAcceleration.multiplier(self.getMachineTile());
+            speed /= RoofAcceleration.multiplier(self.getMachineTile());
         return speed;
     }
 }
