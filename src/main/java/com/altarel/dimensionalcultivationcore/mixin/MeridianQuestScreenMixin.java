@@ -199,7 +199,7 @@ public abstract class MeridianQuestScreenMixin implements MeridianViewport {
         // Fills the whole draw area right after the base background is drawn, so the stock
         // background does not show on Meridian pages.
         if (this.dc$isMeridian()) {
-            g.fill(x, y, x + w, y + h, -14671570);
+            g.fill(x, y, x + w, y + h, MeridianQuestPresentation.BACKGROUND);
         }
     }
 }
