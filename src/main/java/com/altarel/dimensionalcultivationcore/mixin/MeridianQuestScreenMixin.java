@@ -112,7 +112,7 @@ public abstract class MeridianQuestScreenMixin implements MeridianViewport {
 
     @Inject(method = "drawBackground", at = @At("HEAD"))
     private void dc$responsiveFit(
-            final GuiGraphics g,
+            final GuiGraphics graphics,
             final Theme theme,
             final int x,
             final int y,
@@ -189,7 +189,7 @@ public abstract class MeridianQuestScreenMixin implements MeridianViewport {
                             + "drawBackground(Lnet/minecraft/client/gui/GuiGraphics;Ldev/ftb/mods/ftblibrary/ui/Theme;IIII)V",
                     shift = At.Shift.AFTER))
     private void dc$opaqueBackdrop(
-            final GuiGraphics g,
+            final GuiGraphics graphics,
             final Theme theme,
             final int x,
             final int y,
@@ -199,7 +199,7 @@ public abstract class MeridianQuestScreenMixin implements MeridianViewport {
         // Fills the whole draw area right after the base background is drawn, so the stock
         // background does not show on Meridian pages.
         if (this.dc$isMeridian()) {
-            g.fill(x, y, x + w, y + h, MeridianQuestPresentation.BACKGROUND);
+            graphics.fill(x, y, x + w, y + h, MeridianQuestPresentation.BACKGROUND);
         }
     }
 }
