@@ -162,10 +162,9 @@ public abstract class MeridianQuestScreenMixin implements MeridianViewport {
         // stays positive when the window is narrower than the panel plus margins. Example: w 400,
         // left 100, h 318 and bounds 132 by 100 give 264/132 = 2 and 300/100 = 3, so the scale is
         // 2.
-        final double scale = Math.max(
+        this.dc$scale = Math.max(
                 0.01D,
                 Math.min((w - left - 20 - 16) / bounds.width(), (h - 18) / bounds.height()));
-        this.dc$scale = scale;
 
         // Runs after the scale is stored, so the size and spacing hooks already return scaled
         // values when the widgets are realigned.
