@@ -51,18 +51,18 @@ public abstract class MeridianQuestButtonMixin {
     private void dc$meridianCurve(QuestButton other, double distance, CallbackInfoReturnable<List<Vec2d>> cir) {
         if (!MeridianLayouts.contains((Chapter) questScreen.getSelectedChapter().orElse(null))) return;
         QuestButton self = (QuestButton) (Object) this;
-        MeridianQuestPresentation.CachedCurve points = dc$curves.get(other);
+        MeridianQuestPresentation.CachedCurve curve = dc$curves.get(other);
         // matches is the per-lookup staleness check that catches changes between clears.
-        if (points == null || !points.matches(self, other, questScreen)) {
+        if (curve == null || !curve.matches(self, other, questScreen)) {
             Movable target = other.moveAndDeleteFocus();
             // A QuestLink resolves to its linked quest's id, and a link without a quest throws.
             // Any Movable other than a QuestLink is cast to Quest.
             long targetId = target instanceof QuestLink link ? link.getQuest().orElseThrow().id : ((Quest) target).id;
             // The curve is built from both buttons, the screen, this button's quest id and the
             // target id.
-            points = MeridianQuestPresentation.cacheCurve(self, other, questScreen, quest.id, targetId);
-            dc$curves.put(other, points);
+            curve = MeridianQuestPresentation.cacheCurve(self, other, questScreen, quest.id, targetId);
+            dc$curves.put(other, curve);
         }
-        cir.setReturnValue(points.points());
+        cir.setReturnValue(curve.points());
     }
 }
