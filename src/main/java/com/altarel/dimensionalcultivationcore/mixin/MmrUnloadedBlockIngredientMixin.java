@@ -12,7 +12,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(targets = "es.degrassi.mmreborn.api.BlockIngredient", remap = false)
 public abstract class MmrUnloadedBlockIngredientMixin {
     @Inject(method = "test(Lnet/minecraft/world/level/block/state/pattern/BlockInWorld;)Z", at = @At("HEAD"), cancellable = true, remap = false)
-    private void dc$rejectUnavailableBlock(BlockInWorld instance, CallbackInfoReturnable<Boolean> result) {
-        if (instance.getState() == null) result.setReturnValue(false);
+    private void dc$rejectUnavailableBlock(BlockInWorld block, CallbackInfoReturnable<Boolean> result) {
+        if (block.getState() == null) result.setReturnValue(false);
     }
 }
