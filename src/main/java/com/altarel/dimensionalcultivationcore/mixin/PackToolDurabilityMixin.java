@@ -35,7 +35,7 @@ public abstract class PackToolDurabilityMixin {
             if (amount <= 0) return;
         }
 
-        int newDamage = (int) Math.clamp((long) stack.getDamageValue() + amount, 0, Math.max(0, stack.getMaxDamage() - 1));
+        int newDamage = Math.clamp((long) stack.getDamageValue() + amount, 0, Math.max(0, stack.getMaxDamage() - 1));
         if (entity instanceof ServerPlayer player && newDamage != stack.getDamageValue())
             CriteriaTriggers.ITEM_DURABILITY_CHANGED.trigger(player, stack, newDamage);
         stack.setDamageValue(newDamage);
