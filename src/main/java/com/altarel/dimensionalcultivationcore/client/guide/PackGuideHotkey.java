@@ -71,7 +71,7 @@ public final class PackGuideHotkey {
         InputConstants.Key key = GuideMeGuides.key().getKey();
         boolean down = !GuideMeGuides.key().isUnbound() && (key.getType() == InputConstants.Type.MOUSE ? GLFW.glfwGetMouseButton(mc.getWindow().getWindow(), key.getValue()) == GLFW.GLFW_PRESS : key.getType() == InputConstants.Type.KEYSYM && InputConstants.isKeyDown(mc.getWindow().getWindow(), key.getValue()));
         down = down && GuideMeGuides.key().getKeyModifier().isActive(KeyConflictContext.GUI);
-        boolean valid = usableScreen(mc) && lastScreen == mc.screen && lastLevel == mc.level && util(seenAt) && target != null && target.open() != null;
+        boolean valid = usableScreen(mc) && lastScreen == mc.screen && lastLevel == mc.level && seenRecently(seenAt) && target != null && target.open() != null;
         if (HOLD.tick(down, valid ? hoverSerial + ":" + target.id() : null)) {
             try { target.open().run(); } catch (RuntimeException | LinkageError e) { warn(target.id(), e); mc.player.displayClientMessage(Component.translatable("guide.dimensional_cultivation_core.failed"), false); }
             target = null; nextResolve = 0;
@@ -80,7 +80,7 @@ public final class PackGuideHotkey {
         if (mc.level == null) { lastStack = ItemStack.EMPTY; lastLevel = lastResources = null; lastScreen = null; target = null; }
     }
     static void resourcesReloaded() { target = null; nextResolve = 0; BestiaryGuides.invalidate(); MahouGuides.invalidate(); }
-    private static boolean util(long time) { return Util.getMillis() - time <= 150; }
+    private static boolean seenRecently(long time) { return Util.getMillis() - time <= 150; }
 
     private static GuideTarget resolve(ItemStack stack) {
         ResourceLocation item = BuiltInRegistries.ITEM.getKey(stack.getItem());
