@@ -61,7 +61,7 @@ public final class PackGuideHotkey {
         else {
             String key = target.exactPage() ? "guide.dimensional_cultivation_core.page" : "guide.dimensional_cultivation_core.book";
             line = Component.translatable(key, GuideMeGuides.key().getTranslatedKeyMessage(), target.title()).withStyle(ChatFormatting.GRAY);
-            if (HOLD.progress() > 0) line = Component.literal("▰".repeat(HOLD.progress()) + "▱".repeat(10 - HOLD.progress()) + " ").withStyle(ChatFormatting.AQUA).append(line);
+            if (HOLD.progress() > 0) line = Component.literal("▰".repeat(HOLD.progress()) + "▱".repeat(GuideHoldState.REQUIRED_TICKS - HOLD.progress()) + " ").withStyle(ChatFormatting.AQUA).append(line);
         }
         event.getTooltipElements().add(Math.min(1, event.getTooltipElements().size()), Either.left(line));
     }
