@@ -76,7 +76,7 @@ public final class OptionalCrownsPreview {
                     text("details")));
             cell.addChild(slot);
 
-            var company = new Label()
+            var tierLabel = new Label()
                     .setText(Component.translatable(
                             "jei.dimensional_cultivation_core.crowns.tier",
                             block.multiplier,
@@ -85,7 +85,7 @@ public final class OptionalCrownsPreview {
                             .fontSize(8F)
                             .textColor(0xFF303030))
                     .layout(layout -> layout.height(18F));
-            cell.addChild(company);
+            cell.addChild(tierLabel);
             row.addChild(cell);
         }
         panel.addChild(row);
