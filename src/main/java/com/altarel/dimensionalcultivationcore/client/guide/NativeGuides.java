@@ -17,11 +17,11 @@ final class NativeGuides {
         var namespace = item.getNamespace();
         if (namespace.equals("mahoutsukai") && installed("mahoutsukai")) {
             return GuideTarget.book("mahoutsukai:guidebook", title("mahoutsukai"), () -> reflect(() -> {
-                var mod = Class.forName("stepsword.mahoutsukai.MahouTsukaiMod").getField("proxy").get(null);
+                var proxy = Class.forName("stepsword.mahoutsukai.MahouTsukaiMod").getField("proxy").get(null);
                 var type = Class.forName("stepsword.mahoutsukai.item.guide.GuidebookInstance");
                 Class.forName("stepsword.mahoutsukai.proxy.CommonProxy")
                         .getMethod("openGuideGUI", type, Player.class)
-                        .invoke(mod, type.getConstructor().newInstance(), Minecraft.getInstance().player);
+                        .invoke(proxy, type.getConstructor().newInstance(), Minecraft.getInstance().player);
             }));
         }
         if (namespace.equals("eternal_starlight") && installed("eternal_starlight")) {
