@@ -87,11 +87,11 @@ public final class PackagedAutoGuideCategory extends ModularUIRecipeCategory<Pac
         boolean expand = guide == PackagedAutoGuideJeiPlugin.Guide.EXPAND;
         var root = new UIElement()
                 .setId("package_guide")
-                .layout(layout -> layout.width((float) WIDTH).height((float) HEIGHT).flexDirection(FlexDirection.COLUMN));
+                .layout(layout -> layout.width(WIDTH).height(HEIGHT).flexDirection(FlexDirection.COLUMN));
         root.addChild(label(page + ".title", 11, true));
 
         var main = new UIElement()
-                .layout(layout -> layout.width((float) WIDTH).height(90f).flexShrink(0f).flexDirection(FlexDirection.ROW));
+                .layout(layout -> layout.width(WIDTH).height(90f).flexShrink(0f).flexDirection(FlexDirection.ROW));
         var view = new UIElement().layout(layout -> layout.width(149f).height(90f).flexShrink(0f));
         if (guide == PackagedAutoGuideJeiPlugin.Guide.ENCODE) {
             // Example 3x3 recipe grid with its result
@@ -157,7 +157,7 @@ public final class PackagedAutoGuideCategory extends ModularUIRecipeCategory<Pac
 
         var parts = new UIElement()
                 .setId("package_materials")
-                .layout(layout -> layout.width((float) WIDTH).height(20f).flexShrink(0f)
+                .layout(layout -> layout.width(WIDTH).height(20f).flexShrink(0f)
                         .flexDirection(FlexDirection.ROW).gapAll(3f));
         parts.addChildren(
                 item("packagedauto:packager", 1, "tip.packager"),
